@@ -1,0 +1,18 @@
+package com.galdera.runner;
+
+import android.content.DialogInterface;
+
+class EditClearListener implements DialogInterface.OnClickListener {
+
+    final EditRun activity;
+
+    EditClearListener(EditRun activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // Discards the picked shoe name by setting unusedNote to an empty string.
+        activity.unusedNote = "";
+    }
+}

@@ -1,0 +1,185 @@
+package com.galdera.runner;
+
+import android.app.Activity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Holds one log row. A row whose date is "10/10/10" is a shoe entry rather than a run: toString,
+ * the import counter and the shoe screens all check for that date.
+ */
+public class RunRecord extends Activity{
+
+	private String name = null;
+	private float miles;
+	private float time;
+	private String notes;
+	private String date;
+	private String terrain;
+	private String shoeName;
+	private int id;
+	private int heartRate;
+	private int steps = 0;
+
+	public RunRecord(){
+		
+	}
+	
+	public RunRecord(String name, float miles, float time, String notes, String date, String terrain, String shoeName, int heartRate, int steps){
+		this.name = name;
+		this.miles = miles;
+		this.time = time;
+		this.notes = notes;
+		this.date = date;
+		this.terrain = terrain;
+		this.shoeName = shoeName;
+		this.heartRate = heartRate;
+		this.steps = steps;
+	}
+	
+	public float getTime() {
+		return time;
+	}
+
+	public void setTime(float time) {
+		this.time = time;
+	}
+	
+	public void setDbId(int id){
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public float getMiles() {
+		float miles = this.miles;
+		if(String.valueOf(this.miles).contains(",")){
+			miles = Float.parseFloat(String.valueOf(this.miles).replace(",", "."));
+		}
+		return miles;
+	}
+
+	public void setMiles(float miles) {
+		this.miles = miles;
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+	}
+
+	public void setHeartRate(int heartRate){
+		this.heartRate = heartRate;
+	}
+	
+	public String getName() {
+		return name;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public void setSteps(int steps){
+		this.steps = steps;
+	}
+	
+	public int getDbId(){
+		return id;
+	}
+	
+	public void setTerrain(String terrain){
+		this.terrain = terrain;
+	}
+	
+	public String getNotes() {
+		return notes;
+	}
+
+	public void setShoeName(String name){
+		this.shoeName = name;
+	}
+	
+	public String getDate() {
+		return date;
+	}
+	
+	/**
+	 * Returns null when the stored date does not match MM/dd/yyyy. The parse error is only
+	 * printed.
+	 */
+	public Date parseDate(){
+		
+		String strInput = this.date.substring(0, date.length());
+		SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
+		Date newDate = null;
+		
+		try {
+			newDate = fmt.parse(strInput);
+		} catch ( ParseException e) {
+			e.printStackTrace();
+		}	
+		
+		return newDate;
+		
+	}
+
+	public String getTerrain(){
+		return terrain;
+	}
+	
+	public String getShoeName(){
+		return shoeName;
+	}
+	
+	public int getHeartRate(){
+		return heartRate;
+	}
+
+	public int getSteps(){
+		return steps ;
+	}
+	
+	/**
+	 * Time is held in minutes. For example, 75.5 gives 1 h, 15 min and 30 s, so "01:15:30".
+	 */
+	public String formatTime(){
+		
+		int hours = (int) ((float) getTime()/60);
+		int minutes = (int) ((float) getTime() - hours*60);
+		float sec = (float) ((getTime() - (hours*60 + minutes))*60);
+		int seconds = (int) Math.round(sec);
+		
+		return String.format("%02d", hours)+":"+String.format("%02d", minutes)+":"+String.format("%02d", seconds);
+		
+	}
+	
+	@Override
+	public String toString(){
+		
+		String record = "";
+
+		// Shoe entries are listed by their shoe name.
+		if(date.equals("10/10/10")){//Fake log for shoes
+			
+			record = shoeName;
+			
+		}else{
+		
+			// An empty name is replaced with "#" and kept in the field, so later reads see "#".
+			if(name.length() < 1){
+				name = "#";
+			}
+
+			record = name +"\n"+date;
+
+		}
+		
+		return record;
+		
+	}
+	
+}
