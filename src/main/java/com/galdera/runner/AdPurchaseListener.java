@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.galdera.runner.billing.Purchase;
 import com.galdera.runner.billing.PurchaseFinishedListener;
-import com.galdera.runner.billing.PurchaseResult;
+import com.galdera.runner.billing.BillingResult;
 
 /**
  * Purchase callback for CalMain; only a successful "no_ads" purchase shows the thank-you message
@@ -19,7 +19,7 @@ class AdPurchaseListener implements PurchaseFinishedListener {
     }
 
     @Override
-    public void onPurchaseFinished(PurchaseResult result, Purchase purchase) {
+    public void onPurchaseFinished(BillingResult result, Purchase purchase) {
         Log.d("In-app billing: ", "Purchase finished: " + result + ", purchase: " + purchase);
 
         // A result that arrives once billingHelper is null is ignored, and purchase is never read.

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
 
-import a.a.a.a.b;
+import au.com.bytecode.opencsv.CSVWriter;
 
 /**
  * Writes every database record to a new CSV file in the ERL folder on external storage.
@@ -33,7 +33,7 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 		backingDialog.setCanceledOnTouchOutside(false);
 		backingDialog.show();
 
-		b backupWriter = null;
+		CSVWriter backupWriter = null;
 
 		final String EXPORT_PATH = "ERL";
 
@@ -63,10 +63,10 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 				e.printStackTrace();
 			}
 
-			backupWriter = new b(fw);
+			backupWriter = new CSVWriter(fw);
 		} else {
 			try {
-				backupWriter = new b(new FileWriter(filePath));
+				backupWriter = new CSVWriter(new FileWriter(filePath));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -81,13 +81,13 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 			// The column order must match what the import reads: name, miles, time, notes, date,
 			// terrain, shoe, heart rate, steps.
 			rowOfData = (new String[]{rr.getName(),String.valueOf(rr.getMiles()),String.valueOf(rr.getTime()),rr.getNotes(),rr.getDate(),rr.getTerrain(),rr.getShoeName(),String.valueOf(rr.getHeartRate()),String.valueOf(rr.getSteps())});
-			backupWriter.a(rowOfData);
+			backupWriter.writeNext(rowOfData);
 		}
 
 		recordsDB.close();
 
 		try {
-			backupWriter.a();
+			backupWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.galdera.runner;
 import android.util.Log;
 
 import com.galdera.runner.billing.BillingResult;
-import com.galdera.runner.billing.InventoryFinishedListener;
+import com.galdera.runner.billing.QueryInventoryFinishedListener;
 import com.galdera.runner.billing.SetupFinishedListener;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 class BillingInitListener implements SetupFinishedListener {
 	
-	InventoryFinishedListener inventoryListener;
+	QueryInventoryFinishedListener inventoryListener;
 	final CalMain mainActivity;
 	
 	BillingInitListener(CalMain mainActivity) {

@@ -2,7 +2,7 @@ package com.galdera.runner;
 
 import android.util.Log;
 
-import com.galdera.runner.billing.IabResult;
+import com.galdera.runner.billing.BillingResult;
 import com.galdera.runner.billing.Inventory;
 import com.galdera.runner.billing.QueryInventoryFinishedListener;
 
@@ -18,7 +18,7 @@ class BillingInventoryListener implements QueryInventoryFinishedListener {
 
 	// Called when the inventory query has finished
 	@Override
-	public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
+	public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
 		Log.d("In-app billing: ", "Query inventory finished.");
 
 		// Quit if the billing helper is no longer set

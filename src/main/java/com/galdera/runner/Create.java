@@ -31,7 +31,7 @@ import java.util.List;
  * This class represents the creation of a run record
  */
 
-public class Create extends android.support.v4.app.o implements AdapterView.OnItemSelectedListener,
+public class Create extends android.support.v4.app.FragmentActivity implements AdapterView.OnItemSelectedListener,
         com.doomonafireball.betterpickers.datepicker.h, com.doomonafireball.betterpickers.hmspicker.g,
         com.doomonafireball.betterpickers.numberpicker.g {
 
@@ -154,7 +154,7 @@ public class Create extends android.support.v4.app.o implements AdapterView.OnIt
 	 * paths.
 	 */
 	public void create(View view) {
-		RunDatabase runDb = new RunDatabase(this);
+		RecordsDatabase runDb = new RecordsDatabase(this);
 
         String name = runInput.getText().toString();
         String time = timeInput.getText().toString();
@@ -173,14 +173,14 @@ public class Create extends android.support.v4.app.o implements AdapterView.OnIt
                 runUnit = 0;
             // The time comes from totalSeconds, not from the text field, so it reflects the last
             // picker result.
-            runDb.insertRecord(new Run(name, Float.parseFloat(dist), totalSeconds, notes, date, runType, shoeName, effortLevel + 1, runUnit));
+            runDb.insertRecord(new RunRecord(name, Float.parseFloat(dist), totalSeconds, notes, date, runType, shoeName, effortLevel + 1, runUnit));
 
             // Now just send them back to List View
             Toast.makeText(this, this.randomPraise(), Toast.LENGTH_SHORT).show();
 
             // The newest record is taken to be the row just inserted. Its id must be read before
             // the database is closed.
-            Run r = (Run) runDb.getLatestRecords().get(0);
+            RunRecord r = (RunRecord) runDb.getLatestRecords().get(0);
 
             runDb.close();
 
@@ -204,7 +204,7 @@ public class Create extends android.support.v4.app.o implements AdapterView.OnIt
 		LayoutInflater factory = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View textEntryView = factory.inflate(R.layout.shoe_picker_no_add, null);
 		ListView lv = (ListView) textEntryView.findViewById(R.id.shoeview);
-		RunDatabase db = new RunDatabase(this);
+		RecordsDatabase db = new RecordsDatabase(this);
 		List values = db.getPlaceholderRecords();
 
 		ArrayAdapter adapter = new ArrayAdapter(this,
@@ -361,8 +361,8 @@ public class Create extends android.support.v4.app.o implements AdapterView.OnIt
                     intent.putExtra("dbid", this.dbId);
                     startActivity(intent);
                 } else {
-                    // Any other launch hands Up navigation to ao.a.
-                    android.support.v4.app.ao.a(this);
+                    // Any other launch hands Up navigation to NavUtils.navigateUpFromSameTask.
+                    android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
                 }
                 retVal = true;
                 break;

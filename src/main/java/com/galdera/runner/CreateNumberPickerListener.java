@@ -12,10 +12,10 @@ class CreateNumberPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      // A new numberpicker object is built per click, given activity.f(), the light style and
+      // A new numberpicker object is built per click, given activity.getSupportFragmentManager(), the light style and
       // b(8).
       new com.doomonafireball.betterpickers.numberpicker.c()
-                .a(activity.f())
+                .a(activity.getSupportFragmentManager())
                 .a(R.style.BetterPickersDialogFragment_Light)
                 .b(8)
                 .a();

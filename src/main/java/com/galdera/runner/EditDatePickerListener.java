@@ -12,9 +12,9 @@ class EditDatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-       // A new datepicker object is built on every click, given activity.f() and the light style.
+       // A new datepicker object is built on every click, given activity.getSupportFragmentManager() and the light style.
        new com.doomonafireball.betterpickers.datepicker.d()
-                .a(activity.f())
+                .a(activity.getSupportFragmentManager())
                 .a(R.style.BetterPickersDialogFragment_Light)
                 .a();
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * This class represents the edit of a run record
  */
 
-public class EditRun  extends android.support.v4.app.o implements AdapterView.OnItemSelectedListener,
+public class EditRun  extends android.support.v4.app.FragmentActivity implements AdapterView.OnItemSelectedListener,
         com.doomonafireball.betterpickers.datepicker.h, com.doomonafireball.betterpickers.hmspicker.g,
         com.doomonafireball.betterpickers.numberpicker.g {
 
@@ -43,11 +43,11 @@ public class EditRun  extends android.support.v4.app.o implements AdapterView.On
     private EditText commentInput;
     private EditText paceOutput;
     EditText shoeInput;
-	private TimeFormatter timeFormatter;
+	private Units timeFormatter;
 	/**
 	 * The record being edited. It is loaded in onCreate and deleted when the edit is saved.
 	 */
-	private Run run;
+	private RunRecord run;
 	private String runType;
 	private String runId = "";
 
@@ -133,7 +133,7 @@ public class EditRun  extends android.support.v4.app.o implements AdapterView.On
 	 * therefore gets a new database id, and ListItem is opened with that id.
 	 */
 	public void create(View view) {
-		RunDatabase runDb = new RunDatabase(this);
+		RecordsDatabase runDb = new RecordsDatabase(this);
 
         String name = runInput.getText().toString();
         String time = timeInput.getText().toString();
@@ -156,10 +156,10 @@ public class EditRun  extends android.support.v4.app.o implements AdapterView.On
 
             // Time, unit and effort come from fields, not the text boxes. They keep the loaded
             // values unless a picker or the seek bar changes them.
-            runDb.insertRecord(new Run(name, Float.parseFloat(dist), totalSeconds, notes, date, runType, shoeName, effortLevel + 1, runUnit));
+            runDb.insertRecord(new RunRecord(name, Float.parseFloat(dist), totalSeconds, notes, date, runType, shoeName, effortLevel + 1, runUnit));
 
             // The new id must be read before the database is closed.
-            Run r = (Run) runDb.getLatestRecords().get(0);
+            RunRecord r = (RunRecord) runDb.getLatestRecords().get(0);
 
             runDb.close();
 
@@ -178,7 +178,7 @@ public class EditRun  extends android.support.v4.app.o implements AdapterView.On
 		LayoutInflater factory = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		View textEntryView = factory.inflate(R.layout.shoe_picker_no_add, null);
 		ListView lv = (ListView) textEntryView.findViewById(R.id.shoeview);
-		RunDatabase db = new RunDatabase(this);
+		RecordsDatabase db = new RecordsDatabase(this);
 		List values = db.getPlaceholderRecords();
 
 		ArrayAdapter adapter = new ArrayAdapter(this,
@@ -233,12 +233,12 @@ public class EditRun  extends android.support.v4.app.o implements AdapterView.On
 
 	// This screen expects a "dbid" extra holding the record's integer id.
 	Bundle extras             = getIntent().getExtras();
-	RunDatabase db            = new RunDatabase(this);
+	RecordsDatabase db            = new RecordsDatabase(this);
 
 	this.runId                = extras.getString("dbid");
 	this.run                  = db.findRecordById(Integer.parseInt(this.runId));
 
-	this.timeFormatter        = new TimeFormatter();
+	this.timeFormatter        = new Units();
 
         this.dateInput            = (EditText) findViewById(R.id.dateInp);
         this.runInput             = (EditText) findViewById(R.id.runInp);
@@ -348,8 +348,8 @@ public class EditRun  extends android.support.v4.app.o implements AdapterView.On
         switch (item.getItemId()) {
             case android.R.id.home:
             {
-                // Up navigation is handed to ao.a.
-                android.support.v4.app.ao.a(this);
+                // Up navigation is handed to NavUtils.navigateUpFromSameTask.
+                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
                 retVal = true;
                 break;
             }

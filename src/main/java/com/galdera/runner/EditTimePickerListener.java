@@ -12,9 +12,9 @@ class EditTimePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      // A new hmspicker object is built on every click, given activity.f() and the light style.
+      // A new hmspicker object is built on every click, given activity.getSupportFragmentManager() and the light style.
       new com.doomonafireball.betterpickers.hmspicker.c()
-                .a(activity.f())
+                .a(activity.getSupportFragmentManager())
                 .a(R.style.BetterPickersDialogFragment_Light)
                 .a();
     }

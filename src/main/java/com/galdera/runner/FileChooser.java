@@ -75,10 +75,11 @@ class FileChooser {
 	
 	/**
 	 * The filter is stored in lower case and compared as a suffix against lower-cased names. For
-	 * example, ".db" matches "runs.DB".
+	 * example, ".db" matches "runs.DB". The current directory is listed again through it.
 	 */
 	public void setExtensionFilter(String regex) {
 		extensionFilter = regex != null ? regex.toLowerCase() : regex;
+		setDirectory(currentDir);
 	}
 
 	public void show2() {

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileReader;
 
-import a.a.a.a.a_2;
+import au.com.bytecode.opencsv.CSVReader;
 
 /**
  * Imports a chosen CSV file one row per record.
@@ -39,12 +39,12 @@ class ImportFileListener implements FileSelectListener {
 		try {
 
 			// Create a csv reader
-			a_2 reader = new a_2(new FileReader(file));
+			CSVReader reader = new CSVReader(new FileReader(file));
 			// Read the file one line at a time
 			String[] nextLine;
 			// Each row needs at least nine columns, in the order the backup writes them: name,
 			// miles, time, notes, date, terrain, shoe, heart rate, steps.
-			while ((nextLine = reader.a()) != null) {
+			while ((nextLine = reader.readNext()) != null) {
 				// nextLine[] is an array of values from the line
 				RunRecord r = new RunRecord(nextLine[0],
 						Float.parseFloat(nextLine[1]),

@@ -252,7 +252,7 @@ public class ListItem extends Activity {
         	shareText(shareText); return true; 
         	
         case android.R.id.home:
-			android.support.v4.app.ao.a(this);
+			android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
 			
 			// If multiple runs on one day, go back to the activity on top of the day stack
 			RecordsDatabase db = new RecordsDatabase(ListItem.this);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.galdera.runner.billing.Purchase;
 import com.galdera.runner.billing.PurchaseFinishedListener;
-import com.galdera.runner.billing.PurchaseResult;
+import com.galdera.runner.billing.BillingResult;
 
 /**
  * Handles the outcome of an in-app purchase for CalMain; only a successful "no_ads" purchase
@@ -19,7 +19,7 @@ class PurchaseListener implements PurchaseFinishedListener {
     }
 
     @Override
-    public void onPurchaseFinished(PurchaseResult result, Purchase purchase) {
+    public void onPurchaseFinished(BillingResult result, Purchase purchase) {
         Log.d("In-app billing: ", "Purchase finished: " + result + ", purchase: " + purchase);
         // Results that arrive after billingHelper is cleared are dropped before purchase is read.
         if (activity.billingHelper == null) return;

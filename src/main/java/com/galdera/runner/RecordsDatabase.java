@@ -156,7 +156,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		//convert the MM/dd/yyyy input dates to yyyy-MM-dd
 		DateFormat format1 = new SimpleDateFormat("MM/dd/yyyy");
 		// format1 parses the caller's MM/dd/yyyy input and later formats each day back for the
-		// LIKE terms; format2 produces the text handed to org.a.a.q.a.
+		// LIKE terms; format2 produces the text handed to org.joda.time.LocalDate.parse.
 		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
 		Date formattedDate1 = null;
 		Date formattedDate2 = null;
@@ -174,12 +174,12 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		}
 		
 		//parse the reformatted dates
-		org.a.a.q localStartDate = org.a.a.q.a(startDate);
-		org.a.a.q localEndDate = org.a.a.q.a(endDate);
+		org.joda.time.LocalDate localStartDate = org.joda.time.LocalDate.parse(startDate);
+		org.joda.time.LocalDate localEndDate = org.joda.time.LocalDate.parse(endDate);
 		
 		//list of every day from the start date to the end date
 		List days = new ArrayList();
-		for(org.a.a.q currentDate = localStartDate; !currentDate.b(localEndDate); currentDate = currentDate.b(1)) {
+		for(org.joda.time.LocalDate currentDate = localStartDate; !currentDate.isAfter(localEndDate); currentDate = currentDate.plusDays(1)) {
 			days.add(currentDate);
 		}
 		
@@ -191,9 +191,9 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 			// The cleanup strips leading zeros to match stored dates. "03/05/2015" becomes
 			// "3/05/2015", then "3/5/2015". "10/05/2015" keeps its "10" and becomes "10/5/2015",
 			// while "10/10/2015" is left unchanged.
-			org.a.a.q currentDate = (org.a.a.q) days.get(i);
+			org.joda.time.LocalDate currentDate = (org.joda.time.LocalDate) days.get(i);
 			//convert back to MM/dd/yyyy to match database date format
-			String currentDateString = format1.format(currentDate.d());
+			String currentDateString = format1.format(currentDate.toDate());
 			
 			//clean check on single digit months
 			if(currentDateString.substring(0, 1).equals("0"))
@@ -213,7 +213,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 			
 			//add to query
 			//make sure we are not on last day of range
-			if(!currentDate.d(localEndDate))
+			if(!currentDate.isEqual(localEndDate))
 				query+= "date LIKE '%" + currentDateString + "%' OR ";
 			else
 				query+= "date LIKE '%" + currentDateString + "%' ORDER BY date ASC";

@@ -26,8 +26,9 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import org.a.a.b_2;
-import org.a.a.q;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Stats screen showing distance, time, pace, farthest run and estimated calories for a range
@@ -62,28 +63,28 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 	 * Only 1 (this week) and 2 (this month) set the bounds. The callers here pass nothing else.
 	 */
 	private void loadStatsForRange(int range) {
-		q today = new q();
-		q startDate = null;
-		q endDate = null;
+		LocalDate today = new LocalDate();
+		LocalDate startDate = null;
+		LocalDate endDate = null;
 		
 		if (range == 1) {
-			startDate = today.i().e();
-			endDate = today.i().d();
+			startDate = today.dayOfWeek().withMinimumValue();
+			endDate = today.dayOfWeek().withMaximumValue();
 			appendLog("Timeframe: ", "Runs This Week");
 		}
 		if (range == 2) {
-			startDate = today.h().e();
-			endDate = today.h().d();
+			startDate = today.dayOfMonth().withMinimumValue();
+			endDate = today.dayOfMonth().withMaximumValue();
 			appendLog("Timeframe: ", "Runs This Month");
 		}
 		
 		// The database query takes zero-padded month/day/year strings.
 		DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
-		String startingDate = formatter.format(startDate.d());
-		String endingDate = formatter.format(endDate.d());
+		String startingDate = formatter.format(startDate.toDate());
+		String endingDate = formatter.format(endDate.toDate());
 		
-		startLabel = formatter.format(startDate.d());
-		endLabel = formatter.format(endDate.d());
+		startLabel = formatter.format(startDate.toDate());
+		endLabel = formatter.format(endDate.toDate());
     	timeframeView.setText(startingDate.toString() + "  \u2192  " + endingDate.toString());
 		RecordsDatabase recordsDb = new RecordsDatabase(Stats.this);
 		List<RunRecord> rs = recordsDb.getRecordsBetweenDates(startingDate, endingDate);
@@ -218,19 +219,19 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 			startDateInput = (monthOfYear+1) + "/" + dayOfMonth + "/" + year;
 			
 			FragmentManager fm = getSupportFragmentManager();
-			b_2 today = b_2.h_();
+			DateTime today = DateTime.now();
 			Toast.makeText(Stats.this, "To", Toast.LENGTH_SHORT).show();
-			b.a(Stats.this, today.d(), today.f()-1, today.g()).a(fm, "fragment_date_picker_name");
+			b.a(Stats.this, today.getYear(), today.getMonthOfYear()-1, today.getDayOfMonth()).a(fm, "fragment_date_picker_name");
 		}
 		else {
 			endDateInput = (monthOfYear+1) + "/" + dayOfMonth + "/" + year;
 			
-			q one = q.a(startDateInput, org.a.a.d.a_2.a("MM/dd/yyyy"));
-			q two = q.a(endDateInput, org.a.a.d.a_2.a("MM/dd/yyyy"));
+			LocalDate one = LocalDate.parse(startDateInput, DateTimeFormat.forPattern("MM/dd/yyyy"));
+			LocalDate two = LocalDate.parse(endDateInput, DateTimeFormat.forPattern("MM/dd/yyyy"));
 			
 			// When this check fails, only a toast appears and startDateInput stays set. The next
 			// pick is then treated as an end date again.
-			if (one.c(two)) {
+			if (one.isBefore(two)) {
 				showStatsBetween(startDateInput, endDateInput);
 			}
 			else {
@@ -482,8 +483,8 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 		if (selection.equals("Between Dates")) {
 			Toast.makeText(Stats.this, "From", Toast.LENGTH_SHORT).show();
 			FragmentManager fm = getSupportFragmentManager();
-			b_2 today = b_2.h_();
-			b.a(Stats.this, today.d(), today.f()-1, today.g()).a(fm, "fragment_date_picker_name");
+			DateTime today = DateTime.now();
+			b.a(Stats.this, today.getYear(), today.getMonthOfYear()-1, today.getDayOfMonth()).a(fm, "fragment_date_picker_name");
 		}
 	}
 

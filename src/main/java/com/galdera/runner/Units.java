@@ -3,7 +3,7 @@ package com.galdera.runner;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 public class Units {
 	
@@ -18,11 +18,11 @@ public class Units {
 	}
 	
 	public static boolean isWithinRange(String startDate, String endDate){
-		b_2 d1, d2;
-		org.a.a.d.b format = org.a.a.d.a_2.a("MM/dd/yyyy");
-		d1 = format.d(startDate);
-		d2 = format.d(endDate);
-		return !d1.a(999).b(d2);
+		DateTime d1, d2;
+		org.joda.time.format.DateTimeFormatter format = org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy");
+		d1 = format.parseDateTime(startDate);
+		d2 = format.parseDateTime(endDate);
+		return !d1.plusDays(999).isBefore(d2);
 	}
 	
 	/**

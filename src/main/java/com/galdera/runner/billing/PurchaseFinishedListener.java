@@ -1,0 +1,5 @@
+package com.galdera.runner.billing;
+
+public interface PurchaseFinishedListener {
+    void onPurchaseFinished(BillingResult result, Purchase purchase);
+}

@@ -1,0 +1,5 @@
+package com.galdera.runner.billing;
+
+public interface SetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}
