@@ -688,6 +688,8 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				// Added on version#5
 				db.execSQL("ALTER TABLE records ADD COLUMN isMetric INTEGER");
 			} catch (Exception localException) {}
+			// Older runs were all logged in miles; the totals parse isMetric and need a value.
+			db.execSQL("UPDATE records SET isMetric = ? WHERE isMetric IS NULL", new Object[] { 0 });
 		}
 	}
 	

@@ -148,9 +148,11 @@ public class RunRecord extends Activity{
 	 */
 	public String formatTime(){
 		
-		int hours = (int) ((float) getTime()/60);
-		int minutes = (int) ((float) getTime() - hours*60);
-		float sec = (float) ((getTime() - (hours*60 + minutes))*60);
+		// Rounded to whole seconds first, so that seconds never show as 60.
+		float time = Math.round(getTime() * 60) / 60f;
+		int hours = (int) ((float) time/60);
+		int minutes = (int) ((float) time - hours*60);
+		float sec = (float) ((time - (hours*60 + minutes))*60);
 		int seconds = (int) Math.round(sec);
 		
 		return String.format("%02d", hours)+":"+String.format("%02d", minutes)+":"+String.format("%02d", seconds);

@@ -29,6 +29,8 @@ public class Units {
 	 * Time is in minutes. For example, 75.5 gives "01:15:30".
 	 */
 	public String formatTime(double time){
+		// Rounded to whole seconds first, so 8.999 gives "00:09:00" rather than "00:08:60".
+		time = Math.round(time * 60) / 60.0;
 
 		int hours = (int) (time/60);
 		int minutes = (int) (time - hours*60);
@@ -40,6 +42,7 @@ public class Units {
 	}
 	
 	public String formatTime(float time){
+		time = Math.round(time * 60) / 60f;
 
 		int hours = (int) ((float) time/60);
 		int minutes = (int) ((float) time - hours*60);

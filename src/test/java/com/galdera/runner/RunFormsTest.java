@@ -122,8 +122,9 @@ public class RunFormsTest {
 	}
 
 	@Test
-	public void aRunWithoutTimeOrDistanceIsNotStored() {
-		Create form = Robolectric.buildActivity(Create.class).setup().get();
+	public void aRunWithoutTimeOrDistanceIsNotStoredOnAFreeDay() {
+		Create form = RunScreensTest.open(Create.class, "date", "3/7/2015");
+		assertEquals("3/7/2015", text(form, R.id.dateInp));
 		form.findViewById(R.id.save).performClick();
 		assertEquals(0, RunScreensTest.db().getAllRecords().size());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -141,6 +142,11 @@ public class RunFormsTest {
 		assertTrue(((RadioButton) form.findViewById(R.id.radiokm)).isChecked());
 		assertEquals(2, ((SeekBar) form.findViewById(R.id.seekBar4)).getProgress());
 		assertEquals("Long", ((Spinner) form.findViewById(R.id.spinner)).getSelectedItem());
+
+		((EditText) form.findViewById(R.id.timeInp)).setText("");
+		form.findViewById(R.id.save).performClick();
+		assertEquals("A run must have at least a distance and a time.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertNotNull(RunScreensTest.db().findRecordById(id));
 
 		fill(form, "10");
 		pickShoe(form, R.id.editShoe);

@@ -70,6 +70,11 @@ public class RunScreensTest {
 		shadowOf(item).clickMenuItem(R.id.action_share);
 		assertTrue(shared(item).contains("Distance:  8.05 km"));
 
+		shadowOf(item).clickMenuItem(R.id.action_add_run);
+		Intent add = shadowOf(item).getNextStartedActivity();
+		assertEquals(Create.class.getName(), add.getComponent().getClassName());
+		assertEquals("3/5/2015", add.getStringExtra("date"));
+
 		item.findViewById(R.id.edit).performClick();
 		Intent edit = shadowOf(item).getNextStartedActivity();
 		assertEquals(EditRun.class.getName(), edit.getComponent().getClassName());
@@ -96,6 +101,11 @@ public class RunScreensTest {
 
 		shadowOf(day.runsList).performItemClick(0);
 		assertEquals(String.valueOf(second), shadowOf(day).getNextStartedActivity().getStringExtra("dbid"));
+		ListItem item = open(ListItem.class, "dbid", String.valueOf(second));
+		shadowOf(item).clickMenuItem(android.R.id.home);
+		Intent back = shadowOf(item).getNextStartedActivity();
+		assertEquals(MultiListItem.class.getName(), back.getComponent().getClassName());
+		assertEquals("3/5/2015", back.getStringExtra("date"));
 
 		db().deleteRecord(db().findRecordById(first));
 		db().deleteRecord(db().findRecordById(second));

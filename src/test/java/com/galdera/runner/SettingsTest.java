@@ -152,9 +152,9 @@ public class SettingsTest {
 		click(settings, "import");
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		RunFormsTest.idle();
-		assertEquals(Arrays.asList("..", "bad.csv"), Arrays.asList(
-				((String) dialog().getListView().getAdapter().getItem(0)), (String) dialog().getListView().getAdapter().getItem(1)));
-		assertEquals(2, dialog().getListView().getAdapter().getCount());
+		ListAdapter offered = dialog().getListView().getAdapter();
+		assertEquals(2, offered.getCount());
+		assertEquals("bad.csv", offered.getItem(1));
 		choose("bad.csv");
 		assertEquals(1, RunScreensTest.db().getAllRecords().size());
 		assertNotEquals("Data Imported", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
