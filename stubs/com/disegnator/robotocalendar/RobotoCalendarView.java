@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Space;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -90,7 +91,7 @@ public class RobotoCalendarView extends LinearLayout {
         int column = month.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         week = addWeek();
         for (int blank = 0; blank < column; blank++) {
-            week.addView(new View(getContext()), cell());
+            week.addView(new Space(getContext()), cell());
         }
         for (int i = 0; i < days.length; i++) {
             if (column == 7) {
@@ -110,7 +111,7 @@ public class RobotoCalendarView extends LinearLayout {
             column++;
         }
         while (column++ < 7) {
-            week.addView(new View(getContext()), cell());
+            week.addView(new Space(getContext()), cell());
         }
     }
 

@@ -114,7 +114,7 @@ public class LineChart extends View {
         if (max == min) {
             max = min + 1;
         }
-        float left = leftAxis.isEnabled() ? text * 5 : text, right = w - text, top = text * 2;
+        float left = leftAxis.isEnabled() ? text * 5 : text, right = w - text * 3, top = text * 2;
         float bottom = hgt - text * 2;
         if (drawGridBackground) {
             paint.setColor(0xFFF0F0F0);
