@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,11 +43,11 @@ public class CalMainTest {
 		return main;
 	}
 
-	static Button day(CalMain main, int day) {
+	static Button day(CalMain main, Object label) {
 		ArrayList<View> found = new ArrayList<View>();
-		main.calendarView.findViewsWithText(found, String.valueOf(day), View.FIND_VIEWS_WITH_TEXT);
+		main.calendarView.findViewsWithText(found, String.valueOf(label), View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found)
-			if (((Button) v).getText().toString().equals(String.valueOf(day)))
+			if (v instanceof Button && ((Button) v).getText().toString().equals(String.valueOf(label)))
 				return (Button) v;
 		return null;
 	}
@@ -59,15 +60,21 @@ public class CalMainTest {
 	@Test
 	public void mainScreenMarksTheMonthsRunsAndMovesBetweenMonths() {
 		store(today(3), 3, 0);
-		CalMain main = start();
+		ActivityController<CalMain> controller = Robolectric.buildActivity(CalMain.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		CalMain main = controller.get();
 		assertNotNull(main.calendarView);
 		assertTrue(marked(day(main, 3)));
 		assertFalse(marked(day(main, 4)));
 
-		main.onRightButtonClick();
+		day(main, ">").performClick();
 		assertFalse(marked(day(main, 3)));
-		main.onLeftButtonClick();
+		day(main, "<").performClick();
 		assertTrue(marked(day(main, 3)));
+
+		store(today(4), 3, 0);
+		controller.pause().resume();
+		assertTrue(marked(day(main, 4)));
 	}
 
 	@Test
