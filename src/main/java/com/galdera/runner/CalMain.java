@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.disegnator.robotocalendar.RobotoCalendarView;
-import com.galdera.runner.billing.BillingException;
 import com.galdera.runner.billing.BillingHelper;
 import com.google.android.gms.ads.AdView;
 
@@ -200,11 +198,7 @@ public class CalMain extends FragmentActivity implements RobotoCalendarView.Robo
 			startActivity(new Intent(this, Settings.class));
 			return true;
 		case R.id.action_remove_ads:
-			try {
-				billingHelper.launchPurchaseFlow(this, "no_ads", 10001, new PurchaseListener(this));
-			} catch (BillingException e) {
-				Log.d("In-app billing: ", "Purchase not started: " + e.getMessage());
-			}
+			billingHelper.launchPurchaseFlow(this, "no_ads", 10001, new PurchaseListener(this));
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

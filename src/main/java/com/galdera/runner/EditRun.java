@@ -69,13 +69,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
      * The input is in minutes and the output reads hh:mm:ss. For example, 7.5 gives "00:07:30".
      */
     public String formatDuration(float secs) {
-        // Rounded to whole seconds first, so that seconds never show as 60.
-        secs = Math.round(secs * 60) / 60f;
-        int min = (int) (secs / 60);
-        int sec = (int) (secs - 60*min);
-        int mills = (int) ((float) Math.round((secs - (sec+60*min))*60));
-        return (String.format("%02d", min) + ":" + String.format("%02d",
-                sec) + ":" + String.format("%02d", mills));
+        return new Units().formatTime(secs);
     }
 
     /**

@@ -147,16 +147,7 @@ public class RunRecord extends Activity{
 	 * Time is held in minutes. For example, 75.5 gives 1 h, 15 min and 30 s, so "01:15:30".
 	 */
 	public String formatTime(){
-		
-		// Rounded to whole seconds first, so that seconds never show as 60.
-		float time = Math.round(getTime() * 60) / 60f;
-		int hours = (int) ((float) time/60);
-		int minutes = (int) ((float) time - hours*60);
-		float sec = (float) ((time - (hours*60 + minutes))*60);
-		int seconds = (int) Math.round(sec);
-		
-		return String.format("%02d", hours)+":"+String.format("%02d", minutes)+":"+String.format("%02d", seconds);
-		
+		return new Units().formatTime(getTime());
 	}
 	
 	@Override

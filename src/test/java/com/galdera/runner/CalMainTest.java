@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,9 +26,7 @@ import java.util.Calendar;
 public class CalMainTest {
 
 	static int store(String date, float miles, int unit) {
-		RecordsDatabase db = new RecordsDatabase(RuntimeEnvironment.getApplication());
-		db.insertRecord(new RunRecord("run", miles, 30, "", date, "Easy", "", 5, unit));
-		return ((RunRecord) db.getLatestRecords().get(0)).getDbId();
+		return RunScreensTest.store(new RunRecord("run", miles, 30, "", date, "Easy", "", 5, unit));
 	}
 
 	static String today(int day) {

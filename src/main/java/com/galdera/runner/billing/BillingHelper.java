@@ -16,7 +16,6 @@ import java.util.List;
 public class BillingHelper {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean disposed = false;
 
     public BillingHelper(Context context) {
         this.context = context;
@@ -39,17 +38,16 @@ public class BillingHelper {
         handler.post(() -> listener.onQueryInventoryFinished(new BillingResult(BillingResult.OK, "Inventory refreshed."), inventory));
     }
 
-    public void launchPurchaseFlow(Activity activity, final String sku, int requestCode, final PurchaseFinishedListener listener) throws BillingException {
-        if (disposed) {
-            throw new BillingException("The billing helper was disposed of.");
-        }
+    public void launchPurchaseFlow(Activity activity, final String sku, int requestCode, final PurchaseFinishedListener listener) {
         final boolean paid = InAppBillingService.buy(sku);
         handler.post(() -> listener.onPurchaseFinished(paid
                 ? new BillingResult(BillingResult.OK, "Purchase successful.")
                 : new BillingResult(BillingResult.USER_CANCELED, "The purchase was not paid."), paid ? new Purchase(sku) : null));
     }
 
+    /**
+     * Nothing is held open with the stand-in store.
+     */
     public void dispose() {
-        disposed = true;
     }
 }
