@@ -111,6 +111,7 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 		com.github.mikephil.charting.d.i data = new com.github.mikephil.charting.d.i(XVals, l1);
 		data.a(9f);	
 		data.a(true);
+		leftAxis.a(new GraphValueFormatter(this));
 		chart.setData(data);
 		
 		//animate chart
@@ -135,8 +136,6 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 		
 		com.github.mikephil.charting.d.j l1 = new com.github.mikephil.charting.d.j(YVals, "Time"); 
 		l1.a(new GraphPaceFormatter(this));		
-		// This formatter stays on the left axis after the method returns; showDistance does not
-		// set the axis formatter back.
 		leftAxis.a(new GraphPaceFormatter(this));
 	
 		l1.c(false);

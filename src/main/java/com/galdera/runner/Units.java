@@ -22,7 +22,7 @@ public class Units {
 		org.joda.time.format.DateTimeFormatter format = org.joda.time.format.DateTimeFormat.forPattern("MM/dd/yyyy");
 		d1 = format.parseDateTime(startDate);
 		d2 = format.parseDateTime(endDate);
-		return !d1.plusDays(999).isBefore(d2);
+		return d1.plusDays(999).isAfter(d2);
 	}
 	
 	/**

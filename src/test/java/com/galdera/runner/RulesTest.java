@@ -86,14 +86,14 @@ public class RulesTest {
 	}
 
 	@Test
-	public void timesRoundToWholeSecondsAndRangesStopAt1000Days() {
+	public void timesRoundToWholeSecondsAndRangesStayUnder1000Days() {
 		Units units = new Units();
 		assertEquals("01:15:30", units.formatTime(75.5));
 		assertEquals("00:09:00", units.formatTime(8.9999));
 		assertEquals("00:09:00", units.formatTime(8.9999f));
 		assertEquals("01:00:00", new RunRecord("", 1, 59.9999f, "", "3/5/2015", "", "", 5, 0).formatTime());
-		assertTrue(Units.isWithinRange("01/01/2015", "09/26/2017"));
-		assertFalse(Units.isWithinRange("01/01/2015", "09/27/2017"));
+		assertTrue(Units.isWithinRange("01/01/2015", "09/25/2017"));
+		assertFalse(Units.isWithinRange("01/01/2015", "09/26/2017"));
 	}
 
 	@Test

@@ -103,6 +103,9 @@ public class StatsTest {
 		type.setSelection(1);
 		RunFormsTest.idle();
 		assertArrayEquals(new float[] { 30f, 30f, 90f }, charted(graph), 0.001f);
+		type.setSelection(0);
+		RunFormsTest.idle();
+		assertEquals("4.50", ((LineChart) graph.findViewById(R.id.chart1)).getAxisLeft().label(4.5f));
 
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("run_unit", "1").commit();
 		open = new Intent(open).putExtra("from", "03/01/2015").putExtra("to", "03/31/2015");
