@@ -80,8 +80,7 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
     }
 
     /**
-     * The input is in minutes and the output reads hh:mm:ss. For example, 8.3333 gives min 0, sec
-     * 8 and round(0.3333 * 60) = 20, which is "00:08:20".
+     * The input is in minutes and the output reads hh:mm:ss. For example, 8.3333 gives "00:08:20".
      */
     public String formatDuration(float secs) {
         return new Units().formatTime(secs);

@@ -56,12 +56,7 @@ public class RunFormsTest {
 	}
 
 	static void ok() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	static String text(Activity form, int id) {
-		return ((EditText) form.findViewById(id)).getText().toString();
+		RunScreensTest.press(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** Enters a date, 0:42:15 and a distance through the pickers. */
@@ -92,10 +87,10 @@ public class RunFormsTest {
 		assertTrue(((RadioButton) form.findViewById(R.id.radiomiles)).isChecked());
 
 		fill(form, "5");
-		assertEquals("3/5/2015", text(form, R.id.dateInp));
-		assertEquals("00:42:15", text(form, R.id.timeInp));
-		assertEquals("5.0", text(form, R.id.distInp));
-		assertEquals("00:08:27", text(form, R.id.paceOut));
+		assertEquals("3/5/2015", RunScreensTest.text(form, R.id.dateInp));
+		assertEquals("00:42:15", RunScreensTest.text(form, R.id.timeInp));
+		assertEquals("5.0", RunScreensTest.text(form, R.id.distInp));
+		assertEquals("00:08:27", RunScreensTest.text(form, R.id.paceOut));
 
 		((EditText) form.findViewById(R.id.runInp)).setText("Tempo");
 		((Spinner) form.findViewById(R.id.spinner)).setSelection(3);
@@ -103,7 +98,7 @@ public class RunFormsTest {
 		effort.setProgress(1);
 		assertEquals(R.drawable.orange_square, shadowOf((BitmapDrawable) effort.getBackground()).getCreatedFromResId());
 		pickShoe(form, R.id.editShoe);
-		assertEquals("Pegasus", text(form, R.id.shoeInp));
+		assertEquals("Pegasus", RunScreensTest.text(form, R.id.shoeInp));
 
 		form.findViewById(R.id.save).performClick();
 		RunRecord run = (RunRecord) RunScreensTest.db().getLatestRecords().get(0);
@@ -124,7 +119,7 @@ public class RunFormsTest {
 	@Test
 	public void aRunWithoutTimeOrDistanceIsNotStoredOnAFreeDay() {
 		Create form = RunScreensTest.open(Create.class, "date", "3/7/2015");
-		assertEquals("3/7/2015", text(form, R.id.dateInp));
+		assertEquals("3/7/2015", RunScreensTest.text(form, R.id.dateInp));
 		form.findViewById(R.id.save).performClick();
 		assertEquals(0, RunScreensTest.db().getAllRecords().size());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -136,9 +131,9 @@ public class RunFormsTest {
 		RunScreensTest.store(new RunRecord("", 0, 0, "", "10/10/10", "", "Ghost", 5, 0));
 		int id = RunScreensTest.store(new RunRecord("Long", 8, 75.5f, "hilly", "3/1/2015", "Long", "Pegasus", 3, 1));
 		EditRun form = RunScreensTest.open(EditRun.class, "dbid", String.valueOf(id));
-		assertEquals("Long", text(form, R.id.runInp));
-		assertEquals("01:15:30", text(form, R.id.timeInp));
-		assertEquals("8.0", text(form, R.id.distInp));
+		assertEquals("Long", RunScreensTest.text(form, R.id.runInp));
+		assertEquals("01:15:30", RunScreensTest.text(form, R.id.timeInp));
+		assertEquals("8.0", RunScreensTest.text(form, R.id.distInp));
 		assertTrue(((RadioButton) form.findViewById(R.id.radiokm)).isChecked());
 		assertEquals(2, ((SeekBar) form.findViewById(R.id.seekBar4)).getProgress());
 		assertEquals("Long", ((Spinner) form.findViewById(R.id.spinner)).getSelectedItem());
