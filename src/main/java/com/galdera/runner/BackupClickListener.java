@@ -45,8 +45,9 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 		String filePath = null;
 		final String BACKUPS_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+EXPORT_PATH;
 
-		// The current time in the name gives each backup its own file.
-		String backupName = "ERLData-"+Calendar.getInstance().getTime().toString()+".csv";
+		// The current time in the name gives each backup its own file. Its colons become dashes,
+		// since shared storage refuses colons in file names.
+		String backupName = "ERLData-"+Calendar.getInstance().getTime().toString().replace(':', '-')+".csv";
 		filePath = BACKUPS_FOLDER + File.separator + backupName;
 
 		File f = new File(filePath);
@@ -59,11 +60,10 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 
 			try {
 				fw = new FileWriter(filePath , true);
+				backupWriter = new CSVWriter(fw);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			backupWriter = new CSVWriter(fw);
 		} else {
 			try {
 				backupWriter = new CSVWriter(new FileWriter(filePath));
@@ -71,6 +71,13 @@ class BackupClickListener implements Preference.OnPreferenceClickListener {
 				e.printStackTrace();
 			}
 
+		}
+
+		// A file that cannot be opened, such as on storage that is not writable, ends the backup.
+		if (backupWriter == null) {
+			backingDialog.dismiss();
+			Units.showHeadsUp("The backup file could not be created.", settings);
+			return true;
 		}
 
 		RecordsDatabase recordsDB = new RecordsDatabase(settings);

@@ -126,22 +126,13 @@ public class CalMain extends FragmentActivity implements RobotoCalendarView.Robo
 		RecordsDatabase db = new RecordsDatabase(this);
 		List found = db.searchByDate(picked);
 		db.close();
-		// searchByDate matches inside dates too ("1/5/2015" is in "11/5/2015"), so keep that day's.
-		RunRecord only = null;
-		int count = 0;
-		for (Object run : found) {
-			if (((RunRecord) run).getDate().equals(picked)) {
-				only = (RunRecord) run;
-				count++;
-			}
-		}
 		Intent intent;
-		if (count == 0) {
+		if (found.isEmpty()) {
 			intent = new Intent(this, Create.class);
 			intent.putExtra("date", picked);
-		} else if (count == 1) {
+		} else if (found.size() == 1) {
 			intent = new Intent(this, ListItem.class);
-			intent.putExtra("dbid", String.valueOf(only.getDbId()));
+			intent.putExtra("dbid", String.valueOf(((RunRecord) found.get(0)).getDbId()));
 		} else {
 			intent = new Intent(this, MultiListItem.class);
 			intent.putExtra("date", picked);

@@ -23,7 +23,7 @@ class ClearBackupsConfirmListener implements DialogInterface.OnClickListener {
 		// Only files directly inside ERL are removed. The folder itself stays.
 		if(fBFolder.isDirectory()) {
 			String[] bBackups = fBFolder.list();
-			for(int i=0;i<bBackups.length;i++) {
+			for(int i=0;bBackups!=null && i<bBackups.length;i++) {
 				new File(fBFolder, bBackups[i]).delete();
 			}
 		}

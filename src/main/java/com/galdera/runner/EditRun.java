@@ -126,7 +126,8 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 
 	/**
 	 * Saving replaces the record by deleting the old row and inserting a new one. The edited run
-	 * therefore gets a new database id, and ListItem is opened with that id.
+	 * therefore gets a new database id, and ListItem is opened with that id. The form finishes, as
+	 * Create does, and CLEAR_TOP also closes the ListItem below it that still shows the old id.
 	 */
 	public void create(View view) {
 		RecordsDatabase runDb = new RecordsDatabase(this);
@@ -161,7 +162,9 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 
             Intent calintent = new Intent(this, ListItem.class);
             calintent.putExtra("dbid", String.valueOf(r.getDbId()));
+            calintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(calintent);
+            finish();
         }
 	}
 	

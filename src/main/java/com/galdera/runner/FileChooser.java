@@ -48,9 +48,9 @@ class FileChooser {
 	void setDirectory(File dir) {
 		this.currentDir = dir;
 		List<String> files = new ArrayList<String>();
-		// A missing directory gives an empty list. ".." is offered only when a parent exists, so a
-		// root directory has no way up.
-		if (dir.exists()) {
+		// A missing or unreadable directory gives an empty list. ".." is offered only when a parent
+		// exists, so a root directory has no way up.
+		if (dir.canRead()) {
 			if (dir.getParentFile() != null) {
 				files.add("..");
 			}

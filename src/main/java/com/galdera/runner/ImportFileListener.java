@@ -65,6 +65,7 @@ class ImportFileListener implements FileSelectListener {
 				}
 			}
 
+			reader.close();
 			db.close();
 
 			//Dismiss progress bar
@@ -81,9 +82,12 @@ class ImportFileListener implements FileSelectListener {
 
 		} catch (Exception e) {
 			// A bad number or short row ends the import here. Rows read before it stay in the
-			// database.
+			// database, and the notice says how many there were.
 			e.printStackTrace();
 			Log.e("Error", "Error importing file");
+			db.close();
+			importingDialog.dismiss();
+			Units.showHeadsUp("The import stopped at a row it could not read. "+numRuns+" logs and "+numShoes+" shoes before it were imported.", confirmListener.clickHandler.settings);
 		}
 
 	}

@@ -71,6 +71,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 			
+		cursor.close();
 		return records;
 	}
 	
@@ -109,18 +110,19 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 			
+		cursor.close();
 		return records;
 	}
 	
 	/**
-	 * Matches the text anywhere in the stored date, newest id first. The value is bound as a
-	 * parameter, so quotes in it need no escaping.
+	 * Matches the whole stored date, so "1/5/2015" finds no "11/5/2015" run, newest id first. The
+	 * value is bound as a parameter, so quotes in it need no escaping.
 	 */
 	public List searchByDate(String date) {
 		List records = new LinkedList();
 		String query = "SELECT * FROM records WHERE date like ? ORDER BY id DESC";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(query, new String[] { "%" + date + "%" });
+		Cursor cursor = db.rawQuery(query, new String[] { date });
 		
 		if (cursor.moveToFirst())
 			do {
@@ -146,6 +148,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 			
+		cursor.close();
 		return records;
 	}
 	
@@ -214,9 +217,9 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 			//add to query
 			//make sure we are not on last day of range
 			if(!currentDate.isEqual(localEndDate))
-				query+= "date LIKE '%" + currentDateString + "%' OR ";
+				query+= "date LIKE '" + currentDateString + "' OR ";
 			else
-				query+= "date LIKE '%" + currentDateString + "%' ORDER BY date ASC";
+				query+= "date LIKE '" + currentDateString + "' ORDER BY date ASC";
 		}
 		
 		Log.d("wuery", query);
@@ -248,6 +251,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 			
+		cursor.close();
 		return records;
 	}
 	
@@ -281,6 +285,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		else
 			record.setSteps(Integer.parseInt(cursor.getString(9)));
 		
+		cursor.close();
 		return record;
 	}
 	
@@ -327,6 +332,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return totalQuant;
 	}
 	
@@ -380,6 +386,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				else
 					record.setSteps(Integer.parseInt(cursor.getString(9)));
 			} while (cursor.moveToNext());
+		cursor.close();
 		return record;
 	}
 	
@@ -416,6 +423,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 		
+		cursor.close();
 		return records;
 	}
 	
@@ -463,6 +471,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 			
+		cursor.close();
 		return records;
 	}
 	
@@ -481,6 +490,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				totalTime += Float.parseFloat(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return totalTime;
 	}
 	
@@ -519,6 +529,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return totalQuant;
 	}
 	
@@ -528,14 +539,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		String query = "SELECT COUNT(*) FROM records WHERE shoe LIKE '%" + shoe.replaceAll("'", "''") + "%' AND date NOT LIKE '%10/10/10%'";
 		SQLiteDatabase db = this.getWritableDatabase();
 		SQLiteStatement statement = db.compileStatement(query);
-		return statement.simpleQueryForLong();
+		long count = statement.simpleQueryForLong();
+		statement.close();
+		return count;
 	}
 	
 	public long countRuns() {
 		String query = "SELECT Count(*) FROM records WHERE date NOT LIKE '%10/10/10%'";
 		SQLiteDatabase db = this.getWritableDatabase();
 		SQLiteStatement statement = db.compileStatement(query);
-		return statement.simpleQueryForLong();
+		long count = statement.simpleQueryForLong();
+		statement.close();
+		return count;
 	}
 	
 	//finds the placeholder record for a shoe, the last match wins
@@ -568,6 +583,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				else
 					record.setSteps(Integer.parseInt(cursor.getString(9)));
 			} while (cursor.moveToNext());
+		cursor.close();
 		return record;
 	}
 	
@@ -591,6 +607,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return maxDistance;
 	}
 	
@@ -613,6 +630,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return maxDistance;
 	}
 	
@@ -633,6 +651,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return totalQuant;
 	}
 	
@@ -667,6 +686,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				records.add(record);
 			} while (cursor.moveToNext());
 			
+		cursor.close();
 		return records;
 	}
 	

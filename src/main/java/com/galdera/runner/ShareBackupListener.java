@@ -46,9 +46,10 @@ class ShareBackupListener implements Preference.OnPreferenceClickListener {
 		String filePath = null;
 		final String BACKUPS_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+EXPORT_PATH;
 
-		// The current time in the name gives each backup its own file. The same name is reused as
+		// The current time in the name gives each backup its own file. Its colons become dashes,
+		// since shared storage refuses colons in file names. The same name is reused as
 		// the share subject.
-		String backupName = "ERLData-"+Calendar.getInstance().getTime().toString()+".csv";
+		String backupName = "ERLData-"+Calendar.getInstance().getTime().toString().replace(':', '-')+".csv";
 		filePath = BACKUPS_FOLDER + File.separator + backupName;
 
 		File f = new File(filePath);
@@ -61,11 +62,10 @@ class ShareBackupListener implements Preference.OnPreferenceClickListener {
 
 			try {
 				fw = new FileWriter(filePath , true);
+				backupWriter = new CSVWriter(fw);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			backupWriter = new CSVWriter(fw);
 		} else {
 			try {
 				backupWriter = new CSVWriter(new FileWriter(filePath));
@@ -73,6 +73,13 @@ class ShareBackupListener implements Preference.OnPreferenceClickListener {
 				e.printStackTrace();
 			}
 
+		}
+
+		// A file that cannot be opened, such as on storage that is not writable, ends the backup.
+		if (backupWriter == null) {
+			backingDialog.dismiss();
+			Units.showHeadsUp("The backup file could not be created.", settings);
+			return true;
 		}
 
 		RecordsDatabase recordsDB = new RecordsDatabase(settings);
@@ -104,7 +111,7 @@ class ShareBackupListener implements Preference.OnPreferenceClickListener {
 		Intent i = new Intent(Intent.ACTION_SEND);
 		i.putExtra(Intent.EXTRA_SUBJECT, backupName);
         i.putExtra(Intent.EXTRA_STREAM, U);
-        i.setType("text/html");
+        i.setType("text/csv");
         settings.startActivity(Intent.createChooser(i, "Save data to..."));
 
 		return true;

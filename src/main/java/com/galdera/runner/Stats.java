@@ -501,7 +501,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 			shareViaIntent(shareLog);
 			break;
         default:
-            returnVal = super.onContextItemSelected(item);
+            returnVal = super.onOptionsItemSelected(item);
 		}
 		return returnVal;
 	}

@@ -62,6 +62,7 @@ public class RulesTest {
 		assertEquals(Arrays.asList("1/5/2016"), dates(db.getRecordsByMonthAndYear("1", "2016")));
 		run("1/7/2015", 1, 0);
 		assertEquals(Arrays.asList("1/7/2015"), dates(db.getRecordsByMonthAndYear("1", "2015")));
+		assertEquals(Arrays.asList("1/7/2015"), dates(db.getRecordsBetweenDates("1/1/2015", "1/10/2015")));
 		assertEquals(Arrays.asList("11/5/2015"), dates(db.getRecordsByMonthAndYear("11", "2015")));
 	}
 

@@ -155,6 +155,9 @@ public class RunFormsTest {
 		assertEquals("Ghost", run.getShoeName());
 		assertEquals("hilly", run.getNotes());
 		assertEquals(1, run.getSteps());
-		assertEquals(String.valueOf(run.getDbId()), shadowOf(form).getNextStartedActivity().getStringExtra("dbid"));
+		Intent next = shadowOf(form).getNextStartedActivity();
+		assertEquals(String.valueOf(run.getDbId()), next.getStringExtra("dbid"));
+		assertTrue(form.isFinishing());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 }

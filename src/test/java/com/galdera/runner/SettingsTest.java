@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Fragment;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -107,6 +109,7 @@ public class SettingsTest {
 		Settings settings = open();
 		click(settings, "export");
 		assertEquals(1, erl().list().length);
+		assertFalse(erl().list()[0].contains(":"));
 		assertTrue(dialog().isShowing());
 		assertEquals(4, RunScreensTest.db().getAllRecords().size());
 
@@ -120,6 +123,18 @@ public class SettingsTest {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		RunFormsTest.idle();
 		assertEquals(0, erl().list().length);
+	}
+
+	@Test
+	public void aBackupThatCannotBeWrittenSaysSo() throws IOException {
+		StatsTest.storeMileAndKmRuns();
+		Settings settings = open();
+		erl().createNewFile();
+		for (String key : new String[] { "export", "export_send" }) {
+			click(settings, key);
+			assertEquals("The backup file could not be created.", shadowOf(dialog()).getMessage().toString());
+			assertNull(shadowOf(settings).getNextStartedActivity());
+		}
 	}
 
 	@Test
@@ -157,6 +172,9 @@ public class SettingsTest {
 		assertEquals("bad.csv", offered.getItem(1));
 		choose("bad.csv");
 		assertEquals(1, RunScreensTest.db().getAllRecords().size());
-		assertNotEquals("Data Imported", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		assertEquals("The import stopped at a row it could not read. 1 logs and 0 shoes before it were imported.",
+				shadowOf(dialog()).getMessage().toString());
+		for (Dialog shown : ShadowDialog.getShownDialogs())
+			assertFalse(shown instanceof ProgressDialog && shown.isShowing());
 	}
 }
