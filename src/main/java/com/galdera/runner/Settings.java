@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class Settings extends PreferenceActivity {
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setupActionBar() {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -27,8 +28,7 @@ public class Settings extends PreferenceActivity {
 	}
 
 	private static boolean isXLargeTablet(Context context) {
-		// A masked size of 4 or more is SCREENLAYOUT_SIZE_XLARGE.
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 4;
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
 	}
 
 	private static boolean isSimplePreferences(Context context) {
@@ -117,5 +117,42 @@ public class Settings extends PreferenceActivity {
 		findPreference("export").setOnPreferenceClickListener(new BackupClickListener(this));
 		findPreference("export_send").setOnPreferenceClickListener(new ShareBackupListener(this));
 		findPreference("delete_backups").setOnPreferenceClickListener(new ClearBackupsClickListener(this));
+	}
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static class GeneralPreferenceFragment extends PreferenceFragment {
+		@Override
+		public void onCreate(Bundle savedInstanceState)
+		{
+			super.onCreate(savedInstanceState);
+			this.addPreferencesFromResource(R.xml.pref_general);
+			// Binds the same three summaries as the simple screen, so both layouts show current
+			// values.
+			Settings.bindPreferenceSummaryToValue(this.findPreference("run_unit"));
+			Settings.bindPreferenceSummaryToValue(this.findPreference("weight"));
+			Settings.bindPreferenceSummaryToValue(this.findPreference("weight_unit"));
+		}
+	}
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static class NotificationPreferenceFragment extends PreferenceFragment {
+		@Override
+		public void onCreate(Bundle savedInstanceState)
+		{
+			super.onCreate(savedInstanceState);
+			this.addPreferencesFromResource(R.xml.pref_notification);
+			// Only the ringtone summary is bound; the simple screen binds none from this file.
+			Settings.bindPreferenceSummaryToValue(this.findPreference("notifications_new_message_ringtone"));
+		}
+	}
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static class DataSyncPreferenceFragment extends PreferenceFragment {
+		@Override
+		public void onCreate(Bundle savedInstanceState)
+		{
+			super.onCreate(savedInstanceState);
+			this.addPreferencesFromResource(R.xml.pref_data_sync);
+		}
 	}
 }

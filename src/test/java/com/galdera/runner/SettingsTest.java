@@ -99,7 +99,7 @@ public class SettingsTest {
 		PreferenceFragment shown = null;
 		for (Fragment f : settings.getFragmentManager().getFragments())
 			shown = (PreferenceFragment) f;
-		assertTrue(shown instanceof Settings$DataSyncPreferenceFragment);
+		assertTrue(shown instanceof Settings.DataSyncPreferenceFragment);
 		assertNotNull(shown.findPreference("import"));
 	}
 
