@@ -60,7 +60,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
     String unusedNote = "";
     private String originalDate;
     /**
-     * Seek bar progress from 0 to 4. It is set from the stored heart rate minus one and saved back
+     * Seek bar progress from 0 to 4. It is set from the stored feel minus one and saved back
      * as effortLevel + 1.
      */
     int effortLevel = 4;
@@ -247,13 +247,13 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
         this.commentInput         = (EditText) findViewById(R.id.commInp);
         this.paceOutput	   	  = (EditText) findViewById(R.id.paceOut);
         	
-    	// Heart rate 1 to 5 maps to progress 0 to 4 and a colour. Any other value shows blue at
-    	// progress 4, while effortLevel still becomes heartRate - 1.
-    	int heartRate = run.getHeartRate();
-    	effortLevel = heartRate - 1;
+    	// Feel 1 to 5 maps to progress 0 to 4 and a colour. Any other value shows blue at
+    	// progress 4, while effortLevel still becomes feel - 1.
+    	int feel = run.getFeel();
+    	effortLevel = feel - 1;
     	effortSeekBar= (SeekBar) findViewById(R.id.seekBar4);
 	 
-	switch( heartRate ) {
+	switch( feel ) {
 	    case 1:
 	        effortSeekBar.setBackground(getResources().getDrawable(R.drawable.red_square));
 	        effortSeekBar.setProgress(0);
@@ -291,7 +291,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 	String run_unit = prefs.getString("run_unit", "0");
 	
 	// The unit radio follows the stored record, where 0 means miles, rather than the preference.
-	if(run.getSteps() == 0)
+	if(run.getUnit() == 0)
 		milesRadio.toggle();
 	else
 		kmRadio.toggle();
@@ -313,8 +313,8 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
     this.runTypeSpinner.setOnItemSelectedListener(this);
 
     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.run_type_array, android.R.layout.simple_spinner_item);
-    // The stored terrain is looked up in the run type array so the spinner opens on it.
-    int spinnerPosition = adapter.getPosition(run.getTerrain());
+    // The stored run type is looked up in the run type array so the spinner opens on it.
+    int spinnerPosition = adapter.getPosition(run.getRunType());
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
     this.runTypeSpinner.setAdapter(adapter);

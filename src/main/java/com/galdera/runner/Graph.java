@@ -49,7 +49,7 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 	}
 	
 	/**
-	 * getSteps() marks the stored unit (0 miles, 1 km) and "run_unit" the shown unit ("0" miles,
+	 * getUnit() marks the stored unit (0 miles, 1 km) and "run_unit" the shown unit ("0" miles,
 	 * "1" km); a stored value is converted only when the two differ.
 	 */
 	public void showDistance(List runs) {
@@ -58,20 +58,20 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 		String unit = PreferenceManager.getDefaultSharedPreferences(this).getString("run_unit", "0");
 		Units conv = new Units();
 		
-		// iE counts only the points added, so a run whose steps value is neither 0 nor 1 adds a
+		// iE counts only the points added, so a run whose unit is neither 0 nor 1 adds a
 		// label but no point.
 		int iE = 0;
 		for (RunRecord item : (List<RunRecord>) runs) {
 			// The label drops the text after the last "/", e.g. "05/14/2015" becomes "05/14"; a
 			// date with no "/" makes substring(0, -1) throw.
 			XVals.add(item.getDate().substring(0, item.getDate().lastIndexOf("/")));
-			if (unit.equals("0") && item.getSteps() == 0) {
+			if (unit.equals("0") && item.getUnit() == 0) {
 				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(item.getMiles(), iE);
 				YVals.add(two);
 				iE++;
 			}
 			
-			if (unit.equals("0") && item.getSteps() == 1) {
+			if (unit.equals("0") && item.getUnit() == 1) {
 				// Units returns text that may use a decimal comma, e.g. "3,11"; the comma is
 				// replaced so Float.parseFloat accepts it.
 				String result = conv.kmToMiles(item.getMiles()).replace(",", ".");
@@ -81,7 +81,7 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				iE++;
 			}
 			
-			if (unit.equals("1") && item.getSteps() == 0) {
+			if (unit.equals("1") && item.getUnit() == 0) {
 				String result = conv.milesToKm(item.getMiles()).replace(",", "."); 
 				float converted = Float.parseFloat(result);
 				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(converted, iE);		
@@ -89,7 +89,7 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				iE++;
 			}
 			
-			if (unit.equals("1") && item.getSteps() == 1) {
+			if (unit.equals("1") && item.getUnit() == 1) {
 				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(item.getMiles(), iE);                       
 				YVals.add(two);
 				iE++;
@@ -172,14 +172,14 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 			// The unit preference is read again for each run.
 			String unit = PreferenceManager.getDefaultSharedPreferences(this).getString("run_unit", "0");
 			
-			if (unit.equals("0") && item.getSteps() == 0) {
+			if (unit.equals("0") && item.getUnit() == 0) {
 				float runPace = item.getTime() / item.getMiles();
 				com.github.mikephil.charting.d.h one = new com.github.mikephil.charting.d.h(runPace, iE);
 				YValsA.add(one);
 				iE++;
 			}
 			
-			if (unit.equals("0") && item.getSteps() == 1) {
+			if (unit.equals("0") && item.getUnit() == 1) {
 				String result = conv.kmToMiles(item.getMiles()).replace(",", ".");
 				float converted = Float.parseFloat(result);
 				float runPace = item.getTime() / converted;
@@ -188,7 +188,7 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				iE++;
 			}
 			
-			if (unit.equals("1") && item.getSteps() == 0) {
+			if (unit.equals("1") && item.getUnit() == 0) {
 				String result = conv.milesToKm(item.getMiles()).replace(",", ".");
 				float converted = Float.parseFloat(result);
 				float runPace = item.getTime() / converted;
@@ -197,7 +197,7 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				iE++;
 			}
 			
-			if (unit.equals("1") && item.getSteps() == 1) {
+			if (unit.equals("1") && item.getUnit() == 1) {
 				float runPace = item.getTime() / item.getMiles();
 				com.github.mikephil.charting.d.h one = new com.github.mikephil.charting.d.h(runPace, iE);                        
 				YValsA.add(one);

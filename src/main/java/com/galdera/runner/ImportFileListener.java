@@ -43,7 +43,7 @@ class ImportFileListener implements FileSelectListener {
 			// Read the file one line at a time
 			String[] nextLine;
 			// Each row needs at least nine columns, in the order the backup writes them: name,
-			// miles, time, notes, date, terrain, shoe, heart rate, steps.
+			// miles, time, notes, date, run type, shoe, feel, unit.
 			while ((nextLine = reader.readNext()) != null) {
 				// nextLine[] is an array of values from the line
 				RunRecord r = new RunRecord(nextLine[0],

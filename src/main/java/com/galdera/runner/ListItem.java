@@ -86,11 +86,11 @@ public class ListItem extends Activity {
       TextView minView = (TextView) findViewById(R.id.minutes); 
       TextView paceVIew = (TextView) findViewById(R.id.pace);
       TextView shoeView = (TextView) findViewById(R.id.shoe);
-      TextView terrainView = (TextView) findViewById(R.id.runtype);
+      TextView runTypeView = (TextView) findViewById(R.id.runtype);
       TextView notesView = (TextView) findViewById(R.id.notes);
       TextView calView = (TextView) findViewById(R.id.kcal);
       
-      int feel = run.getHeartRate();
+      int feel = run.getFeel();
       
       // Background color reflects how the run felt
       switch (feel) {
@@ -119,23 +119,23 @@ public class ListItem extends Activity {
       String unit = PreferenceManager.getDefaultSharedPreferences(this).getString("run_unit", "0"); 
 
       // 0.6214 miles per km: 3.1 mi shows as 4.99 km, and 5 km as 3.11 mi.
-      if (unit.equals("0") && run.getSteps() == 0) {
+      if (unit.equals("0") && run.getUnit() == 0) {
     	  milesView.setText(String.valueOf(run.getMiles()) + " mi.");
       }	
-      else if (unit.equals("1") && run.getSteps() == 0) {
+      else if (unit.equals("1") && run.getUnit() == 0) {
     	  milesView.setText(String.format("%.02f", run.getMiles() / 0.6214) + " km");
       }
-      else if (unit.equals("0") && run.getSteps() == 1) {
+      else if (unit.equals("0") && run.getUnit() == 1) {
     	  milesView.setText(String.format("%.02f", run.getMiles() * 0.6214) + " mi."); 
       }
-      else if (unit.equals("1") && run.getSteps() == 1) {
+      else if (unit.equals("1") && run.getUnit() == 1) {
     	  milesView.setText(run.getMiles() + " km");
       }
 
       minView.setText(String.valueOf(run.formatTime())); 
       
       // Pace
-      if (unit.equals("0") && run.getSteps() == 0) {
+      if (unit.equals("0") && run.getUnit() == 0) {
     	  float timeF = run.getTime();
     	  float milesF = run.getMiles();
     	  float paceF = timeF / milesF;
@@ -143,7 +143,7 @@ public class ListItem extends Activity {
     	  paceVIew.setText(converter.formatTime(paceF) + " / mi.");
 
       }
-      else if (unit.equals("1") && run.getSteps() == 0) {
+      else if (unit.equals("1") && run.getUnit() == 0) {
     	  // timeF holds the distance in km here, not a time: 3.1 mi is 4.99 km, so 30 minutes
     	  // gives about 6.01 per km.
     	  double timeF = run.getMiles() / 0.6214;
@@ -151,13 +151,13 @@ public class ListItem extends Activity {
     	  Units converter = new Units();
     	  paceVIew.setText(converter.formatTime(paceF) + " / km"); 
       }
-      else if (unit.equals("0") && run.getSteps() == 1) {
+      else if (unit.equals("0") && run.getUnit() == 1) {
     	  double timeF = run.getMiles() * 0.6214;
     	  double paceF = run.getTime() / timeF;
     	  Units converter = new Units();
     	  paceVIew.setText(converter.formatTime(paceF) + " / mi."); 
       }
-      else if (unit.equals("1") && run.getSteps() == 1) {
+      else if (unit.equals("1") && run.getUnit() == 1) {
     	  float timeF = run.getTime();
     	  float milesF = run.getMiles();
     	  float paceF = timeF / milesF;
@@ -167,7 +167,7 @@ public class ListItem extends Activity {
 
       
       shoeView.setText(String.valueOf(run.getShoeName()));
-      terrainView.setText(String.valueOf(run.getTerrain())); 
+      runTypeView.setText(String.valueOf(run.getRunType())); 
       notesView.setText(String.valueOf(run.getNotes())); 
       
       // Approximate calories from body weight and run duration
@@ -205,7 +205,7 @@ public class ListItem extends Activity {
       appendShareLine("Time: ", String.valueOf(run.formatTime())); 
       appendShareLine("Pace: ", paceVIew.getText().toString()); 
       appendShareLine("Shoes: ", String.valueOf(run.getShoeName())); 
-      appendShareLine("Run Type: ", String.valueOf(run.getTerrain())); 
+      appendShareLine("Run Type: ", String.valueOf(run.getRunType())); 
       appendShareLine("Approx. kCal Burned: ", calView.getText().toString()); 
       appendShareLine("Notes: ", String.valueOf(run.getNotes())); 
       appendShareLine("Feel: ", String.valueOf(feel) + "/5"); 

@@ -78,7 +78,7 @@ public class MultiListItem extends FragmentActivity {
 
 			// Runs stored in km are converted to miles before summing, so the total is always in
 			// miles, e.g. 5 km + 2 mi = 5.11 mi, then shown in km for unit "1".
-			if (!(item.getSteps() == 0)) {
+			if (!(item.getUnit() == 0)) {
 				totalMiles += Float.parseFloat(conv.kmToMiles(item.getMiles()).replace(",", "."));
 			}
 			

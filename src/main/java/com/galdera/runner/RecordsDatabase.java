@@ -54,20 +54,20 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
-				// The isMetric column is stored on the record through setSteps. A null gives 0,
-				// just as a null feel above gives a heart rate of 5.
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
+				// The isMetric column is stored on the record as its unit. A null gives 0,
+				// just as a null feel above gives 5.
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 			
@@ -95,18 +95,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 			
@@ -133,18 +133,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 			
@@ -236,18 +236,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 			
@@ -272,18 +272,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		record.setTime(Float.parseFloat(cursor.getString(3)));
 		record.setNotes(cursor.getString(4));
 		record.setDate(cursor.getString(5));
-		record.setTerrain(cursor.getString(6));
+		record.setRunType(cursor.getString(6));
 		record.setShoeName(cursor.getString(7));
 		
-		//heartrate and isMetric are both nullable, so check to avoid the default of 0
+		//feel and isMetric are both nullable, so check to avoid the default of 0
 		if(cursor.getString(8)==null)
-			record.setHeartRate(5);
+			record.setFeel(5);
 		else
-			record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+			record.setFeel(Integer.parseInt(cursor.getString(8)));
 		if(cursor.getString(9)==null)
-			record.setSteps(0); //isMetric will be 0 or 1
+			record.setUnit(0); //isMetric will be 0 or 1
 		else
-			record.setSteps(Integer.parseInt(cursor.getString(9)));
+			record.setUnit(Integer.parseInt(cursor.getString(9)));
 		
 		cursor.close();
 		return record;
@@ -301,10 +301,10 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		values.put("time", record.getTime());
 		values.put("notes", record.getNotes());
 		values.put("date", record.getDate());
-		values.put("type", record.getTerrain());
+		values.put("type", record.getRunType());
 		values.put("shoe", record.getShoeName());
-		values.put("feel", record.getHeartRate());
-		values.put("isMetric", record.getSteps());
+		values.put("feel", record.getFeel());
+		values.put("isMetric", record.getUnit());
 		db.insert("records", null, values);
 		db.close();
 	}
@@ -348,10 +348,10 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		values.put("time", record.getTime());
 		values.put("notes", record.getNotes());
 		values.put("date", record.getDate());
-		values.put("type", record.getTerrain());
+		values.put("type", record.getRunType());
 		values.put("shoe", record.getShoeName());
-		values.put("feel", record.getHeartRate());
-		values.put("isMetric", record.getSteps());
+		values.put("feel", record.getFeel());
+		values.put("isMetric", record.getUnit());
 		int i = db.update("records", values, "id = ?", new String[] { String.valueOf(record.getDbId()) });
 		db.close();
 		return i;
@@ -373,18 +373,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 			} while (cursor.moveToNext());
 		cursor.close();
 		return record;
@@ -408,18 +408,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 		
@@ -456,18 +456,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 			
@@ -570,18 +570,18 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
-				//heartrate and isMetric are both nullable, so check to avoid the default of 0
+				//feel and isMetric are both nullable, so check to avoid the default of 0
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0); //isMetric will be 0 or 1
+					record.setUnit(0); //isMetric will be 0 or 1
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 			} while (cursor.moveToNext());
 		cursor.close();
 		return record;
@@ -672,17 +672,17 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				record.setTime(Float.parseFloat(cursor.getString(3)));
 				record.setNotes(cursor.getString(4));
 				record.setDate(cursor.getString(5));
-				record.setTerrain(cursor.getString(6));
+				record.setRunType(cursor.getString(6));
 				record.setShoeName(cursor.getString(7));
 				
 				if(cursor.getString(8)==null)
-					record.setHeartRate(5);
+					record.setFeel(5);
 				else
-					record.setHeartRate(Integer.parseInt(cursor.getString(8)));
+					record.setFeel(Integer.parseInt(cursor.getString(8)));
 				if(cursor.getString(9)==null)
-					record.setSteps(0);
+					record.setUnit(0);
 				else
-					record.setSteps(Integer.parseInt(cursor.getString(9)));
+					record.setUnit(Integer.parseInt(cursor.getString(9)));
 				records.add(record);
 			} while (cursor.moveToNext());
 			

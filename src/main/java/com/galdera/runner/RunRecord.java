@@ -17,26 +17,26 @@ public class RunRecord extends Activity{
 	private float time;
 	private String notes;
 	private String date;
-	private String terrain;
+	private String runType;
 	private String shoeName;
 	private int id;
-	private int heartRate;
-	private int steps = 0;
+	private int feel;
+	private int unit = 0;
 
 	public RunRecord(){
 		
 	}
 	
-	public RunRecord(String name, float miles, float time, String notes, String date, String terrain, String shoeName, int heartRate, int steps){
+	public RunRecord(String name, float miles, float time, String notes, String date, String runType, String shoeName, int feel, int unit){
 		this.name = name;
 		this.miles = miles;
 		this.time = time;
 		this.notes = notes;
 		this.date = date;
-		this.terrain = terrain;
+		this.runType = runType;
 		this.shoeName = shoeName;
-		this.heartRate = heartRate;
-		this.steps = steps;
+		this.feel = feel;
+		this.unit = unit;
 	}
 	
 	public float getTime() {
@@ -71,8 +71,8 @@ public class RunRecord extends Activity{
 		this.notes = notes;
 	}
 
-	public void setHeartRate(int heartRate){
-		this.heartRate = heartRate;
+	public void setFeel(int feel){
+		this.feel = feel;
 	}
 	
 	public String getName() {
@@ -83,16 +83,16 @@ public class RunRecord extends Activity{
 		this.date = date;
 	}
 
-	public void setSteps(int steps){
-		this.steps = steps;
+	public void setUnit(int unit){
+		this.unit = unit;
 	}
 	
 	public int getDbId(){
 		return id;
 	}
 	
-	public void setTerrain(String terrain){
-		this.terrain = terrain;
+	public void setRunType(String runType){
+		this.runType = runType;
 	}
 	
 	public String getNotes() {
@@ -127,20 +127,20 @@ public class RunRecord extends Activity{
 		
 	}
 
-	public String getTerrain(){
-		return terrain;
+	public String getRunType(){
+		return runType;
 	}
 	
 	public String getShoeName(){
 		return shoeName;
 	}
 	
-	public int getHeartRate(){
-		return heartRate;
+	public int getFeel(){
+		return feel;
 	}
 
-	public int getSteps(){
-		return steps ;
+	public int getUnit(){
+		return unit;
 	}
 	
 	/**

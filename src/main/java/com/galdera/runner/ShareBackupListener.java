@@ -88,8 +88,8 @@ class ShareBackupListener implements Preference.OnPreferenceClickListener {
 
 		for (RunRecord rr : allRows) {
 			// The column order must match what the import reads: name, miles, time, notes, date,
-			// terrain, shoe, heart rate, steps.
-			rowOfData = (new String[]{rr.getName(),String.valueOf(rr.getMiles()),String.valueOf(rr.getTime()),rr.getNotes(),rr.getDate(),rr.getTerrain(),rr.getShoeName(),String.valueOf(rr.getHeartRate()),String.valueOf(rr.getSteps())});
+			// run type, shoe, feel, unit.
+			rowOfData = (new String[]{rr.getName(),String.valueOf(rr.getMiles()),String.valueOf(rr.getTime()),rr.getNotes(),rr.getDate(),rr.getRunType(),rr.getShoeName(),String.valueOf(rr.getFeel()),String.valueOf(rr.getUnit())});
 			backupWriter.writeNext(rowOfData);
 		}
 

@@ -99,11 +99,11 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 		Units units = new Units();
 		float farthest = 0;
 		
-		// A record with zero steps is taken as stored in miles. Any other record holds km and is
+		// A record with unit 0 is taken as stored in miles. Any other record holds km and is
 		// converted, so every total sums in miles.
 		for (RunRecord r: rs) {
 			// If imperial record
-			if (r.getSteps() == 0) {
+			if (r.getUnit() == 0) {
 				milesTotal += r.getMiles();
 			}
 			// Assume metric
@@ -122,11 +122,11 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 			
 			// The farthest run is tracked in miles, using the same per-record conversion as the
 			// total.
-			if (farthest < (r.getSteps() == 0 ? r.getMiles() :
+			if (farthest < (r.getUnit() == 0 ? r.getMiles() :
 							units.kmToMiles(r.getMiles()).contains(",") ? Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", ".")) : 
 							Float.parseFloat(units.kmToMiles(r.getMiles())))) {
 					
-				if (r.getSteps() == 0) {
+				if (r.getUnit() == 0) {
 					farthest = r.getMiles();
 				}
 				else {
@@ -264,7 +264,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         	int numRuns = 0;
         	
         	for (RunRecord r: rs) {
-        		if (r.getSteps() == 0) {
+        		if (r.getUnit() == 0) {
         			owTotal += r.getMiles();
         		}
         		else {
@@ -277,9 +277,9 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         		numRuns++;
         		
         		// Keeps the larger of the running maximum and this record's distance in miles.
-        		farthest = farthest < (r.getSteps() == 0 ? 
+        		farthest = farthest < (r.getUnit() == 0 ? 
         				r.getMiles() : Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", "."))) ?
-        						r.getSteps() == 0 ? r.getMiles() : Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", ".")) : 
+        						r.getUnit() == 0 ? r.getMiles() : Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", ".")) : 
         						farthest;
         	}
         	

@@ -79,8 +79,8 @@ public class RulesTest {
 
 		RecordsDatabase upgraded = new RecordsDatabase(RuntimeEnvironment.getApplication());
 		RunRecord first = (RunRecord) upgraded.getAllRecords().get(0);
-		assertEquals(5, first.getHeartRate());
-		assertEquals(0, first.getSteps());
+		assertEquals(5, first.getFeel());
+		assertEquals(0, first.getUnit());
 		assertEquals(7f, upgraded.getTotalMiles(), 0.001);
 		assertEquals(7f, upgraded.getTotalMilesForShoe("Pegasus"), 0.001);
 		assertEquals(4f, upgraded.getMaxMilesImperial(), 0.001);

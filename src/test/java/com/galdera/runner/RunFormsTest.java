@@ -106,10 +106,10 @@ public class RunFormsTest {
 		assertEquals("3/5/2015", run.getDate());
 		assertEquals(42.25f, run.getTime(), 0.001);
 		assertEquals(5f, run.getMiles(), 0.001);
-		assertEquals("Tempo", run.getTerrain());
+		assertEquals("Tempo", run.getRunType());
 		assertEquals("Pegasus", run.getShoeName());
-		assertEquals(2, run.getHeartRate());
-		assertEquals(0, run.getSteps());
+		assertEquals(2, run.getFeel());
+		assertEquals(0, run.getUnit());
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 		Intent next = shadowOf(form).getNextStartedActivity();
 		assertEquals(ListItem.class.getName(), next.getComponent().getClassName());
@@ -154,7 +154,7 @@ public class RunFormsTest {
 		assertEquals(10f, run.getMiles(), 0.001);
 		assertEquals("Ghost", run.getShoeName());
 		assertEquals("hilly", run.getNotes());
-		assertEquals(1, run.getSteps());
+		assertEquals(1, run.getUnit());
 		Intent next = shadowOf(form).getNextStartedActivity();
 		assertEquals(String.valueOf(run.getDbId()), next.getStringExtra("dbid"));
 		assertTrue(form.isFinishing());

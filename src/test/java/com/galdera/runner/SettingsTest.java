@@ -70,7 +70,7 @@ public class SettingsTest {
 	static List<String> rows() {
 		List<String> rows = new ArrayList<String>();
 		for (Object r : RunScreensTest.db().getAllRecords())
-			rows.add(r + " " + ((RunRecord) r).getMiles() + " " + ((RunRecord) r).getTime() + " " + ((RunRecord) r).getSteps());
+			rows.add(r + " " + ((RunRecord) r).getMiles() + " " + ((RunRecord) r).getTime() + " " + ((RunRecord) r).getUnit());
 		return rows;
 	}
 
