@@ -53,10 +53,10 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
      * Run duration in minutes, with seconds as a fraction: 1:15:30 is stored as 75.5. It is saved
      * as the run's time and is the dividend of the pace.
      */
-    private float totalSeconds;
+    private float totalMinutes;
     private String runType;
     SeekBar effortSeekBar = null;
-    String unusedNote = "";
+    String pickedShoe = "";
     String date = "";
     /**
      * Set only from the launch extras. The Up button uses it to choose its destination.
@@ -82,8 +82,8 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
     /**
      * The input is in minutes and the output reads hh:mm:ss. For example, 8.3333 gives "00:08:20".
      */
-    public String formatDuration(float secs) {
-        return new Units().formatTime(secs);
+    public String formatDuration(float minutes) {
+        return new Units().formatTime(minutes);
     }
 
     /**
@@ -94,7 +94,7 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
     public void a(int reference, int number, double decimal, boolean isNegative, double fullNumber) {
         distanceInput.setText(fullNumber + "");
         if(timeInput.getText().toString().length() > 1) {
-            float pace = totalSeconds/Float.parseFloat(distanceInput.getText().toString());
+            float pace = totalMinutes/Float.parseFloat(distanceInput.getText().toString());
             paceOutput.setText(formatDuration(pace));
         }
     }
@@ -108,7 +108,7 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
         dateIn.setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
     }
     /**
-     * Duration picker callback. It writes hh:mm:ss text and updates totalSeconds, then recomputes
+     * Duration picker callback. It writes hh:mm:ss text and updates totalMinutes, then recomputes
      * the pace if a distance is present.
      */
     @Override
@@ -116,10 +116,10 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
         timeInput.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", minuteOfHour) + ":" + String.format("%02d", secondOfHour));
         // Hours become minutes and seconds become a fraction of a minute. For example, 1h 15m 30s
         // gives 60 + 15 + 0.5 = 75.5.
-        totalSeconds = (60*hourOfDay)+minuteOfHour+((float)secondOfHour/60);
+        totalMinutes = (60*hourOfDay)+minuteOfHour+((float)secondOfHour/60);
 
         if(distanceInput.getText().toString().length() > 1) {
-            float pace = totalSeconds/Float.parseFloat(distanceInput.getText().toString());
+            float pace = totalMinutes/Float.parseFloat(distanceInput.getText().toString());
             paceOutput.setText(formatDuration(pace));
         }
 
@@ -166,9 +166,9 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
             int runUnit = 1;
             if (milesRadio.isChecked())
                 runUnit = 0;
-            // The time comes from totalSeconds, not from the text field, so it reflects the last
+            // The time comes from totalMinutes, not from the text field, so it reflects the last
             // picker result.
-            runDb.insertRecord(new RunRecord(name, Float.parseFloat(dist), totalSeconds, notes, date, runType, shoeName, effortLevel + 1, runUnit));
+            runDb.insertRecord(new RunRecord(name, Float.parseFloat(dist), totalMinutes, notes, date, runType, shoeName, effortLevel + 1, runUnit));
 
             // Now just send them back to List View
             Toast.makeText(this, this.randomPraise(), Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class Create extends android.support.v4.app.FragmentActivity implements A
 
 		alt_bld.setTitle("Saved Shoes");
 		alt_bld.setPositiveButton("Select", new CreateApplyListener(this))
-			.setNegativeButton("Cancel", new CreateClearNoteListener(this))
+			.setNegativeButton("Cancel", new CreateClearShoeListener(this))
 			.setView(textEntryView);
 
 		AlertDialog alert = alt_bld.create();

@@ -12,7 +12,7 @@ class CreateApplyListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Writes unusedNote, as last set by the item or clear listeners, into shoeInput.
-        activity.shoeInput.setText(activity.unusedNote);
+        // Writes pickedShoe, as last set by the item or clear listeners, into shoeInput.
+        activity.shoeInput.setText(activity.pickedShoe);
     }
 }

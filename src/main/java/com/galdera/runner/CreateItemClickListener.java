@@ -18,8 +18,8 @@ class CreateItemClickListener implements AdapterView.OnItemClickListener {
     @SuppressWarnings("rawtypes")
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Copies the tapped record's shoe name into unusedNote; position indexes items directly,
+        // Copies the tapped record's shoe name into pickedShoe; position indexes items directly,
         // so items must match the adapter's rows.
-        activity.unusedNote = items.get(position).getShoeName();
+        activity.pickedShoe = items.get(position).getShoeName();
     }
 }

@@ -12,7 +12,7 @@ class EditClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Discards the picked shoe name by setting unusedNote to an empty string.
-        activity.unusedNote = "";
+        // Discards the picked shoe name.
+        activity.pickedShoe = "";
     }
 }

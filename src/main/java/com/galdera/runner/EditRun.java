@@ -3,11 +3,9 @@ package com.galdera.runner;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,9 +53,9 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
      * Same unit as in the creation form, minutes with fractional seconds. It is seeded from the
      * stored time so that saving without using the picker keeps it.
      */
-    private float totalSeconds;
+    private float totalMinutes;
     SeekBar effortSeekBar = null;
-    String unusedNote = "";
+    String pickedShoe = "";
     private String originalDate;
     /**
      * Seek bar progress from 0 to 4. It is set from the stored feel minus one and saved back
@@ -68,8 +66,8 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
     /**
      * The input is in minutes and the output reads hh:mm:ss. For example, 7.5 gives "00:07:30".
      */
-    public String formatDuration(float secs) {
-        return new Units().formatTime(secs);
+    public String formatDuration(float minutes) {
+        return new Units().formatTime(minutes);
     }
 
     /**
@@ -80,7 +78,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
     public void a(int reference, int number, double decimal, boolean isNegative, double fullNumber) {
         distanceInput.setText(fullNumber + "");
         if(timeInput.getText().toString().length() > 1) {
-            float pace = totalSeconds/Float.parseFloat(distanceInput.getText().toString());
+            float pace = totalMinutes/Float.parseFloat(distanceInput.getText().toString());
             paceOutput.setText(formatDuration(pace));
         }
     }
@@ -94,15 +92,15 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
         dateIn.setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
     }
     /**
-     * Duration picker callback. For example, 0h 42m 15s gives totalSeconds = 42.25.
+     * Duration picker callback. For example, 0h 42m 15s gives totalMinutes = 42.25.
      */
     @Override
     public void b(int reference, int hourOfDay, int minuteOfHour, int secondOfHour) {
         timeInput.setText(String.format("%02d", hourOfDay) + ":" + String.format("%02d", minuteOfHour) + ":" + String.format("%02d", secondOfHour));
-        totalSeconds = (60*hourOfDay)+minuteOfHour+((float)secondOfHour/60);
+        totalMinutes = (60*hourOfDay)+minuteOfHour+((float)secondOfHour/60);
 
         if(distanceInput.getText().toString().length() > 1) {
-            float pace = totalSeconds/Float.parseFloat(distanceInput.getText().toString());
+            float pace = totalMinutes/Float.parseFloat(distanceInput.getText().toString());
             paceOutput.setText(formatDuration(pace));
         }
 
@@ -153,7 +151,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 
             // Time, unit and effort come from fields, not the text boxes. They keep the loaded
             // values unless a picker or the seek bar changes them.
-            runDb.insertRecord(new RunRecord(name, Float.parseFloat(dist), totalSeconds, notes, date, runType, shoeName, effortLevel + 1, runUnit));
+            runDb.insertRecord(new RunRecord(name, Float.parseFloat(dist), totalMinutes, notes, date, runType, shoeName, effortLevel + 1, runUnit));
 
             // The new id must be read before the database is closed.
             RunRecord r = (RunRecord) runDb.getLatestRecords().get(0);
@@ -193,7 +191,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 		db.close();
 
 		alt_bld.setTitle("Saved Shoes");
-		alt_bld.setPositiveButton("Select", new EditRunRestoreListener(this))
+		alt_bld.setPositiveButton("Select", new EditApplyListener(this))
 			.setNegativeButton("Cancel", new EditClearListener(this))
 			.setView(textEntryView);
 
@@ -286,10 +284,6 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 	this.milesRadio = (RadioButton) findViewById(R.id.radiomiles);
 	this.kmRadio = (RadioButton) findViewById(R.id.radiokm);
 	
-	SharedPreferences prefs = 
-	        PreferenceManager.getDefaultSharedPreferences(this);
-	String run_unit = prefs.getString("run_unit", "0");
-	
 	// The unit radio follows the stored record, where 0 means miles, rather than the preference.
 	if(run.getUnit() == 0)
 		milesRadio.toggle();
@@ -304,7 +298,7 @@ public class EditRun  extends android.support.v4.app.FragmentActivity implements
 	this.shoeInput.setText(run.getShoeName());
 	this.commentInput.setText(run.getNotes());
 	// Keeping the stored time here makes a save without re-picking preserve the original duration.
-	this.totalSeconds = run.getTime();
+	this.totalMinutes = run.getTime();
 	// The pace is shown from the stored time and the distance text.
 	float pace = run.getTime()/Float.parseFloat(distanceInput.getText().toString());
 	paceOutput.setText(formatDuration(pace));
