@@ -41,11 +41,11 @@ public class ListItem extends Activity {
 
 	// Share text helper
 	private void shareText(String text) {
-	Intent whatsUp = new Intent();
-	whatsUp.setAction(Intent.ACTION_SEND);
-	whatsUp.setType("text/plain");
-	whatsUp.putExtra(Intent.EXTRA_TEXT, text);
-	startActivity(Intent.createChooser(whatsUp, "Share via"));
+	Intent shareIntent = new Intent();
+	shareIntent.setAction(Intent.ACTION_SEND);
+	shareIntent.setType("text/plain");
+	shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+	startActivity(Intent.createChooser(shareIntent, "Share via"));
 	}
 
 	// Share text append value, newline
@@ -84,7 +84,7 @@ public class ListItem extends Activity {
       TextView runOut = (TextView) findViewById(R.id.out);
       TextView milesView = (TextView) findViewById(R.id.miles);
       TextView minView = (TextView) findViewById(R.id.minutes); 
-      TextView paceVIew = (TextView) findViewById(R.id.pace);
+      TextView paceView = (TextView) findViewById(R.id.pace);
       TextView shoeView = (TextView) findViewById(R.id.shoe);
       TextView runTypeView = (TextView) findViewById(R.id.runtype);
       TextView notesView = (TextView) findViewById(R.id.notes);
@@ -140,29 +140,28 @@ public class ListItem extends Activity {
     	  float milesF = run.getMiles();
     	  float paceF = timeF / milesF;
     	  Units converter = new Units(); 
-    	  paceVIew.setText(converter.formatTime(paceF) + " / mi.");
+    	  paceView.setText(converter.formatTime(paceF) + " / mi.");
 
       }
       else if (unit.equals("1") && run.getUnit() == 0) {
-    	  // timeF holds the distance in km here, not a time: 3.1 mi is 4.99 km, so 30 minutes
-    	  // gives about 6.01 per km.
-    	  double timeF = run.getMiles() / 0.6214;
-    	  double paceF = run.getTime() / timeF;
+    	  // 3.1 mi is 4.99 km, so 30 minutes gives about 6.01 per km.
+    	  double kmF = run.getMiles() / 0.6214;
+    	  double paceF = run.getTime() / kmF;
     	  Units converter = new Units();
-    	  paceVIew.setText(converter.formatTime(paceF) + " / km"); 
+    	  paceView.setText(converter.formatTime(paceF) + " / km"); 
       }
       else if (unit.equals("0") && run.getUnit() == 1) {
-    	  double timeF = run.getMiles() * 0.6214;
-    	  double paceF = run.getTime() / timeF;
+    	  double milesF = run.getMiles() * 0.6214;
+    	  double paceF = run.getTime() / milesF;
     	  Units converter = new Units();
-    	  paceVIew.setText(converter.formatTime(paceF) + " / mi."); 
+    	  paceView.setText(converter.formatTime(paceF) + " / mi."); 
       }
       else if (unit.equals("1") && run.getUnit() == 1) {
     	  float timeF = run.getTime();
     	  float milesF = run.getMiles();
     	  float paceF = timeF / milesF;
     	  Units converter = new Units();
-    	  paceVIew.setText(converter.formatTime(paceF) + " / km"); 
+    	  paceView.setText(converter.formatTime(paceF) + " / km"); 
       }
 
       
@@ -203,7 +202,7 @@ public class ListItem extends Activity {
       appendShareLine("Run: ", run.toString()); 
       appendShareLine("Distance: ", milesView.getText().toString()); 
       appendShareLine("Time: ", String.valueOf(run.formatTime())); 
-      appendShareLine("Pace: ", paceVIew.getText().toString()); 
+      appendShareLine("Pace: ", paceView.getText().toString()); 
       appendShareLine("Shoes: ", String.valueOf(run.getShoeName())); 
       appendShareLine("Run Type: ", String.valueOf(run.getRunType())); 
       appendShareLine("Approx. kCal Burned: ", calView.getText().toString()); 
