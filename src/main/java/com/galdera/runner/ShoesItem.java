@@ -78,10 +78,10 @@ public class ShoesItem extends Activity {
 	    Units units = new Units();
 	    
 	    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ShoesItem.this);
-		String mUnits = prefs.getString("run_unit", "0");
+		String runUnit = prefs.getString("run_unit", "0");
 		
 		// "0" is the default unit setting and means miles. Any other value shows km.
-		if (mUnits.equals("0")) {
+		if (runUnit.equals("0")) {
 			miles.setText(String.valueOf(shoe.getMiles()) + " mi.");
 		}
 		else {

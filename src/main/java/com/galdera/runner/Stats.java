@@ -44,7 +44,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 	private TextView timeframeView;
 	private TextView farthestView;
 	private TextView kcalView;
-	private Button shareButton;
+	private Button graphButton;
 	
 	/**
 	 * This header is restored on every spinner selection, so each range starts a fresh share log.
@@ -85,13 +85,13 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 		
 		startLabel = formatter.format(startDate.toDate());
 		endLabel = formatter.format(endDate.toDate());
-    	timeframeView.setText(startingDate.toString() + "  \u2192  " + endingDate.toString());
+    	timeframeView.setText(startingDate + "  \u2192  " + endingDate);
 		RecordsDatabase recordsDb = new RecordsDatabase(Stats.this);
 		List<RunRecord> rs = recordsDb.getRecordsBetweenDates(startingDate, endingDate);
 		Log.d("query", rs.toString());
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Stats.this);
-		String mUnits = prefs.getString("run_unit", "0");
+		String runUnit = prefs.getString("run_unit", "0");
 		
 		float milesTotal = 0;
 		float timeTotal = 0;
@@ -139,44 +139,42 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 				}
 			}
 		}
-		
-		Units pace = new Units();
 		DecimalFormat decFormat = new DecimalFormat("0.00");
 		
 		// Totals stay in miles throughout. For the km setting they are converted only for display.
-		if (mUnits.equals("0")) {
+		if (runUnit.equals("0")) {
 			milesView.setText(decFormat.format(milesTotal) + " mi.");
 			// With no runs in range both values are 0, and 0f/0f gives NaN, which is what
 			// formatTime receives.
-			String distPace = pace.formatTime(timeTotal/milesTotal);
+			String distPace = units.formatTime(timeTotal/milesTotal);
 			paceView.setText(distPace + " / mi.");
 			farthestView.setText(decFormat.format(farthest) + " mi.");
 		}
 		else {
 			milesView.setText(decFormat.format(Float.parseFloat(units.milesToKm(milesTotal).replace(",", "."))) + " km");
-			String distPace = pace.formatTime(timeTotal/Float.parseFloat(units.milesToKm(milesTotal).replace(",", ".")));
+			String distPace = units.formatTime(timeTotal/Float.parseFloat(units.milesToKm(milesTotal).replace(",", ".")));
 			paceView.setText(distPace + " / km");
 			float farthestKm = Float.parseFloat(units.milesToKm(farthest).replace(",", "."));
 			farthestView.setText(decFormat.format(farthestKm) + " km");
 		}
 		
-		totalTimeView.setText(pace.formatTime(timeTotal));
+		totalTimeView.setText(units.formatTime(timeTotal));
 		runCountView.setText(String.valueOf(runs));
 		// The weight default is 160. It must be an integer string, because Integer.parseInt
 		// rejects decimals.
 		String weight = prefs.getString("weight", "160");
-		String units2 = prefs.getString("weight_unit", "0");
+		String weightUnit = prefs.getString("weight_unit", "0");
 		float kcal = 0;
 
 		// Weight unit "0" is pounds. Example: 160 × (120 / 60) × 5.4 = 1728.
-		if (units2.equals("0")) {
+		if (weightUnit.equals("0")) {
 			int pound = Integer.parseInt(weight);
 			kcal = (float)(pound * (timeTotal/60) * 5.4);
 		}
 		else {
 			// The other weight unit is multiplied by 2.2 first and then run through the same
 			// formula. Example: 70 becomes 154.
-			double kg = (double)(Integer.parseInt(weight) * 2.2);
+			double kg = Integer.parseInt(weight) * 2.2;
 			kcal = (float)(kg * ((timeTotal/60)) * 5.4);
 		}
 		
@@ -226,12 +224,12 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 		else {
 			endDateInput = (monthOfYear+1) + "/" + dayOfMonth + "/" + year;
 			
-			LocalDate one = LocalDate.parse(startDateInput, DateTimeFormat.forPattern("MM/dd/yyyy"));
-			LocalDate two = LocalDate.parse(endDateInput, DateTimeFormat.forPattern("MM/dd/yyyy"));
+			LocalDate startDay = LocalDate.parse(startDateInput, DateTimeFormat.forPattern("MM/dd/yyyy"));
+			LocalDate endDay = LocalDate.parse(endDateInput, DateTimeFormat.forPattern("MM/dd/yyyy"));
 			
 			// When this check fails, only a toast appears and startDateInput stays set. The next
 			// pick is then treated as an end date again.
-			if (one.isBefore(two)) {
+			if (startDay.isBefore(endDay)) {
 				showStatsBetween(startDateInput, endDateInput);
 			}
 			else {
@@ -245,19 +243,19 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 	 * disables sharing and shows a notice instead of querying.
 	 */
 	public void showStatsBetween(String start, String end) {
-    	timeframeView.setText(start.toString() + "  \u2192  " + end.toString());
-    	startLabel = start.toString();
-    	endLabel = end.toString();
+    	timeframeView.setText(start + "  \u2192  " + end);
+    	startLabel = start;
+    	endLabel = end;
     	
-    	boolean withinRange = Units.isWithinRange(start.toString(), end.toString());
+    	boolean withinRange = Units.isWithinRange(start, end);
     	
     	if (withinRange) {
     		RecordsDatabase recordsDb = new RecordsDatabase(Stats.this);
     		List<RunRecord> rs = recordsDb.getRecordsBetweenDates(start, end);
         
         	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Stats.this);
-        	String mUnits = prefs.getString("run_unit", "0");
-        	float owTotal = 0;
+        	String runUnit = prefs.getString("run_unit", "0");
+        	float milesTotal = 0;
         	float timeTotal = 0;
         	float farthest = 0;
         	Units units = new Units();
@@ -265,12 +263,12 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         	
         	for (RunRecord r: rs) {
         		if (r.getUnit() == 0) {
-        			owTotal += r.getMiles();
+        			milesTotal += r.getMiles();
         		}
         		else {
         			// Here the comma swap is applied every time. A string with no comma is left as
         			// it is.
-        			owTotal += Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", "."));
+        			milesTotal += Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", "."));
         		}
         		
         		timeTotal += r.getTime();
@@ -282,36 +280,34 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         						r.getUnit() == 0 ? r.getMiles() : Float.parseFloat(units.kmToMiles(r.getMiles()).replace(",", ".")) : 
         						farthest;
         	}
-        	
-        	Units pace = new Units();
         	DecimalFormat decFormat = new DecimalFormat("0.00");
     		
-    		if (mUnits.equals("0")) {
-    			milesView.setText(decFormat.format(owTotal) + " mi.");
-    			String distPace = pace.formatTime(timeTotal/owTotal);
+    		if (runUnit.equals("0")) {
+    			milesView.setText(decFormat.format(milesTotal) + " mi.");
+    			String distPace = units.formatTime(timeTotal/milesTotal);
     			paceView.setText(distPace + " / mi.");
     			farthestView.setText(decFormat.format(farthest) + " mi.");
     		}
     		else {
-    			milesView.setText(decFormat.format(Float.parseFloat(units.milesToKm(owTotal).replace(",", "."))) + " km");
-    			String distPace = pace.formatTime(timeTotal/Float.parseFloat(units.milesToKm(owTotal).replace(",", ".")));
+    			milesView.setText(decFormat.format(Float.parseFloat(units.milesToKm(milesTotal).replace(",", "."))) + " km");
+    			String distPace = units.formatTime(timeTotal/Float.parseFloat(units.milesToKm(milesTotal).replace(",", ".")));
     			paceView.setText(distPace + " / km");
     			float farthestKm = Float.parseFloat(units.milesToKm(farthest).replace(",", "."));
     			farthestView.setText(decFormat.format(farthestKm) + " km");
     		}
         	
-            totalTimeView.setText(pace.formatTime(timeTotal));
+            totalTimeView.setText(units.formatTime(timeTotal));
             runCountView.setText(String.valueOf(numRuns));
             String weight = prefs.getString("weight", "160");
-            String units2 = prefs.getString("weight_unit", "0");
+            String weightUnit = prefs.getString("weight_unit", "0");
             float kcal = 0;
 
-            if (units2.equals("0")) {
+            if (weightUnit.equals("0")) {
             	int pound = Integer.parseInt(weight);
             	kcal = (float)(pound * (timeTotal/60) * 5.4);
             }
             else {
-            	double kg = (double)(Integer.parseInt(weight) * 2.2);
+            	double kg = Integer.parseInt(weight) * 2.2;
             	kcal = (float)(kg * ((timeTotal/60)) * 5.4);
             }
             
@@ -328,7 +324,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
             recordsDb.close();
     	}
     	else {
-    		// The dashes still go into the share text. The share button stays disabled until the
+    		// The dashes still go into the share text. The Graph button stays disabled until the
     		// next spinner selection.
     		milesView.setText("-");
             totalTimeView.setText("-");
@@ -342,8 +338,8 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
     		appendLog("Average Pace: ", paceView.getText().toString());
     		appendLog("Farthest Run: ", farthestView.getText().toString());
     		appendLog("Approx kCal Burned: ", kcalView.getText().toString());
-    		shareButton.setEnabled(false);
-    		shareButton.setAlpha((float) 0.5);
+    		graphButton.setEnabled(false);
+    		graphButton.setAlpha(0.5f);
     		Units.showHeadsUp("Due to a system limitation more than 1000 days of data cannot be calculated.", Stats.this);
     	}
 	}
@@ -357,7 +353,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
     	RecordsDatabase recordsDb = new RecordsDatabase(Stats.this);
 		
     	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Stats.this);
-		String mUnits = prefs.getString("run_unit", "0");
+		String runUnit = prefs.getString("run_unit", "0");
 		Units units = new Units();
 		DecimalFormat decFormat = new DecimalFormat("0.00");
 		// Miles records and km records keep separate maxima. The km maximum is converted to miles
@@ -372,7 +368,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 		
 		String distPace;
 		
-		if (mUnits.equals("0")) {
+		if (runUnit.equals("0")) {
 			milesView.setText(decFormat.format(recordsDb.getTotalMiles()) + " mi.");
 			distPace = units.formatTime(recordsDb.getTotalTime()/recordsDb.getTotalMiles()) + " / mi.";
 			farthestView.setText(decFormat.format(farthest) + " mi.");
@@ -388,10 +384,10 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         runCountView.setText(String.valueOf(recordsDb.countRuns()));
         paceView.setText(distPace);
         String weight = prefs.getString("weight", "160");
-        String units2 = prefs.getString("weight_unit", "0");
+        String weightUnit = prefs.getString("weight_unit", "0");
         float kcal = 0;
 
-        if (units2.equals("0")) {
+        if (weightUnit.equals("0")) {
         	// On this path, a weight that is not an integer leaves kcal at 0 instead of throwing.
         	try {
         		float pound = Integer.parseInt(weight);
@@ -403,7 +399,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         }
         else {
         	try {
-        		double kg = Double.valueOf(Integer.parseInt(weight) * 2.2);
+        		double kg = Integer.parseInt(weight) * 2.2;
         		kcal = (float)(recordsDb.getTotalTime()/60.0f * kg * 5.4);
         	}
         	catch (Exception e) {
@@ -441,7 +437,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         rangeOptions.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         rangeSpinner.setAdapter(rangeOptions);
         
-        shareButton = (Button) findViewById(R.id.sh);
+        graphButton = (Button) findViewById(R.id.sh);
         milesView = (TextView) findViewById(R.id.milesO);
         runCountView = (TextView) findViewById(R.id.numRuns);
         totalTimeView = (TextView) findViewById(R.id.totalT);
@@ -450,7 +446,7 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
         farthestView = (TextView) findViewById(R.id.far);
         kcalView = (TextView) findViewById(R.id.kcal);
         
-        shareButton.setOnClickListener(new StatsGraphClickListener(this));
+        graphButton.setOnClickListener(new StatsGraphClickListener(this));
 	}
 	
 	@Override
@@ -462,8 +458,8 @@ public class Stats extends FragmentActivity implements AdapterView.OnItemSelecte
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-		shareButton.setEnabled(true);
-		shareButton.setAlpha((float) 1);
+		graphButton.setEnabled(true);
+		graphButton.setAlpha(1f);
 		String selection = parent.getItemAtPosition(pos).toString();
 		shareLog = "Elite Running Log:\n";
 		startDateInput = "";
