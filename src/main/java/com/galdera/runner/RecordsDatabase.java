@@ -157,21 +157,21 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 		List records = new LinkedList();
 		
 		//convert the MM/dd/yyyy input dates to yyyy-MM-dd
-		DateFormat format1 = new SimpleDateFormat("MM/dd/yyyy");
-		// format1 parses the caller's MM/dd/yyyy input and later formats each day back for the
-		// LIKE terms; format2 produces the text handed to org.joda.time.LocalDate.parse.
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-		Date formattedDate1 = null;
-		Date formattedDate2 = null;
+		DateFormat storedFormat = new SimpleDateFormat("MM/dd/yyyy");
+		// storedFormat parses the caller's MM/dd/yyyy input and later formats each day back for the
+		// LIKE terms; isoFormat produces the text handed to org.joda.time.LocalDate.parse.
+		DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
+		Date fromDate = null;
+		Date toDate = null;
 		String startDate = "";
 		String endDate = "";
 		// If either date fails to parse, the stack trace is printed and startDate and endDate keep
 		// their initial values.
 		try {
-			formattedDate1 = format1.parse(from);
-			formattedDate2 = format1.parse(to);
-			startDate = format2.format(formattedDate1);
-			endDate = format2.format(formattedDate2);
+			fromDate = storedFormat.parse(from);
+			toDate = storedFormat.parse(to);
+			startDate = isoFormat.format(fromDate);
+			endDate = isoFormat.format(toDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -196,7 +196,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 			// while "10/10/2015" is left unchanged.
 			org.joda.time.LocalDate currentDate = (org.joda.time.LocalDate) days.get(i);
 			//convert back to MM/dd/yyyy to match database date format
-			String currentDateString = format1.format(currentDate.toDate());
+			String currentDateString = storedFormat.format(currentDate.toDate());
 			
 			//clean check on single digit months
 			if(currentDateString.substring(0, 1).equals("0"))
@@ -222,7 +222,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 				query+= "date LIKE '" + currentDateString + "' ORDER BY date ASC";
 		}
 		
-		Log.d("wuery", query);
+		Log.d("Query", query);
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(query, null);

@@ -113,12 +113,11 @@ public class RunRecord extends Activity{
 	 */
 	public Date parseDate(){
 		
-		String strInput = this.date.substring(0, date.length());
 		SimpleDateFormat fmt = new SimpleDateFormat("MM/dd/yyyy");
 		Date newDate = null;
 		
 		try {
-			newDate = fmt.parse(strInput);
+			newDate = fmt.parse(date);
 		} catch ( ParseException e) {
 			e.printStackTrace();
 		}	
