@@ -44,10 +44,10 @@ public class Units {
 	public String formatTime(float time){
 		time = Math.round(time * 60) / 60f;
 
-		int hours = (int) ((float) time/60);
-		int minutes = (int) ((float) time - hours*60);
-		float sec = (float) ((time - (hours*60 + minutes))*60);
-		int seconds = (int) Math.round(sec);
+		int hours = (int) (time/60);
+		int minutes = (int) (time - hours*60);
+		float sec = (time - (hours*60 + minutes))*60;
+		int seconds = Math.round(sec);
 
 		return String.format("%02d", hours)+":"+String.format("%02d", minutes)+":"+String.format("%02d", seconds);
 
