@@ -19,12 +19,12 @@ class ClearBackupsConfirmListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		final String BACKUPS_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ERL";
-		File fBFolder = new File(BACKUPS_FOLDER);
+		File backupsFolder = new File(BACKUPS_FOLDER);
 		// Only files directly inside ERL are removed. The folder itself stays.
-		if(fBFolder.isDirectory()) {
-			String[] bBackups = fBFolder.list();
-			for(int i=0;bBackups!=null && i<bBackups.length;i++) {
-				new File(fBFolder, bBackups[i]).delete();
+		if(backupsFolder.isDirectory()) {
+			String[] backups = backupsFolder.list();
+			for(int i=0;backups!=null && i<backups.length;i++) {
+				new File(backupsFolder, backups[i]).delete();
 			}
 		}
 

@@ -32,10 +32,10 @@ public class Shoes extends FragmentActivity {
 	  
 	  for (int i = 0; i < shoeRecords.size(); i++) {
 		  RunRecord item = (RunRecord) shoeRecords.get(i);
-		  RunRecord miles = db.findPlaceholderForShoe(item.getShoeName());
+		  RunRecord placeholder = db.findPlaceholderForShoe(item.getShoeName());
 
-		  miles.setMiles(db.getTotalMilesForShoe(miles.getShoeName())); 
-		  db.updateRecord(miles);
+		  placeholder.setMiles(db.getTotalMilesForShoe(placeholder.getShoeName())); 
+		  db.updateRecord(placeholder);
 	  }
 		  
       // Set custom adapter onto the ListView
