@@ -66,8 +66,8 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 			// date with no "/" makes substring(0, -1) throw.
 			XVals.add(item.getDate().substring(0, item.getDate().lastIndexOf("/")));
 			if (unit.equals("0") && item.getUnit() == 0) {
-				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(item.getMiles(), iE);
-				YVals.add(two);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(item.getMiles(), iE);
+				YVals.add(entry);
 				iE++;
 			}
 			
@@ -76,22 +76,22 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				// replaced so Float.parseFloat accepts it.
 				String result = conv.kmToMiles(item.getMiles()).replace(",", ".");
 				float converted = Float.parseFloat(result);
-				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(converted, iE);                        
-				YVals.add(two);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(converted, iE);                        
+				YVals.add(entry);
 				iE++;
 			}
 			
 			if (unit.equals("1") && item.getUnit() == 0) {
 				String result = conv.milesToKm(item.getMiles()).replace(",", "."); 
 				float converted = Float.parseFloat(result);
-				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(converted, iE);		
-				YVals.add(two);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(converted, iE);		
+				YVals.add(entry);
 				iE++;
 			}
 			
 			if (unit.equals("1") && item.getUnit() == 1) {
-				com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(item.getMiles(), iE);                       
-				YVals.add(two);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(item.getMiles(), iE);                       
+				YVals.add(entry);
 				iE++;
 			}
 		}
@@ -129,8 +129,8 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 		int iE = 0;
 		for (RunRecord item : (List<RunRecord>) runs) {
 			XVals.add(item.getDate().substring(0, item.getDate().lastIndexOf("/")));
-			com.github.mikephil.charting.d.h two = new com.github.mikephil.charting.d.h(item.getTime(), iE);                        
-			YVals.add(two);
+			com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(item.getTime(), iE);                        
+			YVals.add(entry);
 			iE++;
 		}
 		
@@ -174,8 +174,8 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 			
 			if (unit.equals("0") && item.getUnit() == 0) {
 				float runPace = item.getTime() / item.getMiles();
-				com.github.mikephil.charting.d.h one = new com.github.mikephil.charting.d.h(runPace, iE);
-				YValsA.add(one);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(runPace, iE);
+				YValsA.add(entry);
 				iE++;
 			}
 			
@@ -183,8 +183,8 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				String result = conv.kmToMiles(item.getMiles()).replace(",", ".");
 				float converted = Float.parseFloat(result);
 				float runPace = item.getTime() / converted;
-				com.github.mikephil.charting.d.h one = new com.github.mikephil.charting.d.h(runPace, iE);                        
-				YValsA.add(one);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(runPace, iE);                        
+				YValsA.add(entry);
 				iE++;
 			}
 			
@@ -192,15 +192,15 @@ public class Graph extends Activity implements AdapterView.OnItemSelectedListene
 				String result = conv.milesToKm(item.getMiles()).replace(",", ".");
 				float converted = Float.parseFloat(result);
 				float runPace = item.getTime() / converted;
-				com.github.mikephil.charting.d.h one = new com.github.mikephil.charting.d.h(runPace, iE);     				
-				YValsA.add(one);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(runPace, iE);     				
+				YValsA.add(entry);
 				iE++;
 			}
 			
 			if (unit.equals("1") && item.getUnit() == 1) {
 				float runPace = item.getTime() / item.getMiles();
-				com.github.mikephil.charting.d.h one = new com.github.mikephil.charting.d.h(runPace, iE);                        
-				YValsA.add(one);
+				com.github.mikephil.charting.d.h entry = new com.github.mikephil.charting.d.h(runPace, iE);                        
+				YValsA.add(entry);
 				iE++;
 			}
 			
