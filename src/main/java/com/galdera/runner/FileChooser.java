@@ -77,12 +77,12 @@ class FileChooser {
 	 * The filter is stored in lower case and compared as a suffix against lower-cased names. For
 	 * example, ".db" matches "runs.DB". The current directory is listed again through it.
 	 */
-	public void setExtensionFilter(String regex) {
-		extensionFilter = regex != null ? regex.toLowerCase() : regex;
+	public void setExtensionFilter(String extension) {
+		extensionFilter = extension != null ? extension.toLowerCase() : extension;
 		setDirectory(currentDir);
 	}
 
-	public void show2() {
+	public void show() {
 		createDialog().show();
 	}
 	

@@ -23,7 +23,7 @@ class FileChooserItemListener implements DialogInterface.OnClickListener {
 			chooser.setDirectory(newFile);
 			dialog.cancel();
 			dialog.dismiss();
-			chooser.show2();
+			chooser.show();
 		} else {
 			chooser.notifyFileSelected(newFile);
 		}

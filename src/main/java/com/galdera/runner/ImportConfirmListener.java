@@ -34,6 +34,6 @@ class ImportConfirmListener implements DialogInterface.OnClickListener {
 		// Only .csv files are offered.
 		fc.setExtensionFilter(".csv");
 		fc.addSelectionListener(new ImportFileListener(this));
-		fc.show2();
+		fc.show();
 	}
 }

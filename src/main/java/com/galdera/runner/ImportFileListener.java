@@ -77,8 +77,8 @@ class ImportFileListener implements FileSelectListener {
 			.setMessage("Your data was successfully imported.  We found "+numRuns+" logs and "+numShoes+" shoes.")
 			.setCancelable(false)
 			.setPositiveButton("OK", new ImportDoneListener(this));
-			AlertDialog ImportDoneDialog = importDone.create();
-			ImportDoneDialog.show();
+			AlertDialog importDoneDialog = importDone.create();
+			importDoneDialog.show();
 
 		} catch (Exception e) {
 			// A bad number or short row ends the import here. Rows read before it stay in the
